@@ -1,0 +1,11 @@
+package com.lidroid.xutils.http;
+
+/** Stand-in for xUtils 2's ResponseInfo (com.lidroid.xutils.http): the result of a request. */
+public class ResponseInfo<T> {
+
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
