@@ -1,0 +1,9 @@
+package com.selrelor.tv.business.setting;
+
+import com.selrelor.tv.base.TitleActivity;
+
+/**
+ * 设置（只有标题栏，标题见清单 label）
+ */
+public class SettingActivity extends TitleActivity {
+}
