@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.selrelor.tv.activity.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -20,16 +18,19 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.GameServer;
+
 /**
- * The start: runs the app as the host would (README: mvn test -Dtest=Start), prints the texts each
- * screen shows and writes a PNG of it under target/.
+ * The start: runs the app as the host would (README: mvn test -Dtest=Start) against the stand-in
+ * game server, signed in as its user, prints the texts each screen shows and writes a PNG of it
+ * under target/.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        System.out.println("stand-in game server: " + GameServer.start());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         show("main", main);
     }

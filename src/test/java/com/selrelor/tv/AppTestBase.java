@@ -1,0 +1,50 @@
+package com.selrelor.tv;
+
+import static org.junit.Assert.fail;
+
+import com.selrelor.tv.commen.UserState;
+import com.selrelor.tv.db.AppSharedPreferences;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import standin.GameServer;
+
+/**
+ * Tests run against the stand-in game server, signed in as its user (as a sign-in would store it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startServer() {
+        System.setProperty("selrelor.server", GameServer.start());
+    }
+
+    @Before
+    public void signIn() {
+        GameServer.reset();
+        AppSharedPreferences.editorPutString(UserState.KEY_USER_INFO, GameServer.loginJson());
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
