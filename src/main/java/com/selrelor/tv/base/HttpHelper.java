@@ -3,10 +3,8 @@ package com.selrelor.tv.base;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -68,18 +66,9 @@ final class HttpHelper {
 
     /** 已登录用户的 token，未登录为 null */
     private static String token() {
-        String info = UserState.getUserInfo();
-        if (info == null) {
+        if (!UserState.getLoginStatus()) {
             return null;
         }
-        try {
-            UserLoginResModel.DataBean dataBean = new Gson().fromJson(info, UserLoginResModel.DataBean.class);
-            if (dataBean == null || TextUtils.isEmpty(dataBean.getToken())) {
-                return null;
-            }
-            return dataBean.getToken();
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return new Gson().fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class).getToken();
     }
 }
