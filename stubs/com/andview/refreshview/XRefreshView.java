@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
+import com.andview.refreshview.callback.IHeaderCallBack;
+
 public class XRefreshView extends LinearLayout {
 
     public interface XRefreshViewListener {
@@ -73,6 +75,11 @@ public class XRefreshView extends LinearLayout {
         }
     }
 
+    /** The custom header must implement IHeaderCallBack (as in the library, which casts it). */
+    private IHeaderCallBack headerCallBack() {
+        return (IHeaderCallBack) mHeaderView;
+    }
+
     /** The header sits above the content, closed (height 0) until pulled or refreshing. */
     public void setCustomHeaderView(View header) {
         if (mHeaderView != null) {
@@ -108,6 +115,7 @@ public class XRefreshView extends LinearLayout {
         mRefreshing = true;
         mDragging = false;
         setHeaderHeight(headerRefreshHeight());
+        headerCallBack().onStateRefreshing();
         if (mListener != null) {
             mListener.onRefresh();
             mListener.onRefresh(true);
@@ -118,6 +126,7 @@ public class XRefreshView extends LinearLayout {
         mRefreshing = false;
         if (!mDragging) {
             setHeaderHeight(0);
+            headerCallBack().onStateNormal();
         }
     }
 
@@ -175,6 +184,11 @@ public class XRefreshView extends LinearLayout {
                     // 阻尼: 手指移动的一半
                     mOffsetY = Math.max(0, (int) ((ev.getY() - mDownY) / 2));
                     setHeaderHeight(mOffsetY);
+                    if (mOffsetY >= headerRefreshHeight()) {
+                        headerCallBack().onStateReady();
+                    } else {
+                        headerCallBack().onStateNormal();
+                    }
                     if (mListener != null) {
                         mListener.onHeaderMove((double) mOffsetY / headerRefreshHeight(), mOffsetY);
                     }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.GameServer;
@@ -32,14 +33,17 @@ public abstract class AppTestBase {
         AppSharedPreferences.editorPutString(UserState.KEY_USER_INFO, GameServer.loginJson());
     }
 
-    /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */
+    /**
+     * Runs the main looper, its clock moving 10 ms a step (for the app's delayed posts), until the condition
+     * holds (HTTP answers arrive from other threads).
+     */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

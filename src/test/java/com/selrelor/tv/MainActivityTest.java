@@ -9,12 +9,9 @@ import com.selrelor.lite.R;
 import com.selrelor.tv.activity.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTestBase {
 
     @Test
     public void startsOnFindWithThreeTabsThatSwitch() {

@@ -1,16 +1,21 @@
 package com.selrelor.tv;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selrelor.lite.R;
 import com.selrelor.tv.activity.MainActivity;
+import com.selrelor.tv.activity.ShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,7 +37,44 @@ public class Start extends AppTestBase {
     public void start() throws Exception {
         System.out.println("stand-in game server: " + GameServer.start());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        show("main", main);
+        waitFor("推荐 rows", () -> rows(main.findViewById(R.id.main_container), 0) > 1);
+        show("find", main);
+
+        main.findViewById(R.id.main_tab_focus).performClick();
+        waitFor("关注 rows", () -> rows(main.findViewById(R.id.main_container), 0) > 0);
+        show("focus", main);
+
+        main.findViewById(R.id.main_tab_mine).performClick();
+        TextView works = main.findViewById(R.id.stv_user_center_tag_count_1);
+        waitFor("我的 counters", () -> !"0".equals(works.getText().toString()));
+        show("mine", main);
+
+        main.findViewById(R.id.main_tab_find).performClick();
+        main.findViewById(R.id.coinbtn).performClick();
+        Intent shopIntent = Shadows.shadowOf(main).getNextStartedActivity();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shopIntent).setup().get();
+        waitFor("shop items", () -> rows(shop.getWindow().getDecorView(), 0) > 0);
+        show("shop", shop);
+    }
+
+    /** Item count of the index-th visible RecyclerView under root (depth first). */
+    static int rows(View root, int index) {
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        return lists.size() > index && lists.get(index).getAdapter() != null ? lists.get(index).getAdapter().getItemCount() : 0;
+    }
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            out.add((RecyclerView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     static void show(String name, Activity activity) throws Exception {

@@ -148,6 +148,7 @@ public class FocusFragment extends BaseFiveFragment
         toptext = (ImageView) mRootView.findViewById(R.id.toptext);
         tryaginbtn = (TextView) mRootView.findViewById(R.id.tryaginbtn);
         tryaginbtn.setOnClickListener(this);
+        mRootView.findViewById(R.id.tv_binge_video_find).setOnClickListener(this);
         networkAnomalyRl = (RelativeLayout) mRootView.findViewById(R.id.networkAnomalyRl);
         recyclerView = (RecyclerView) mRootView.findViewById(R.id.mRecyclerView);
         xRefreshView = (XRefreshView) mRootView.findViewById(R.id.xrefreshview);

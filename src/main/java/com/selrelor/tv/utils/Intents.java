@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.business.profile.ProfileActivity;
 import com.selrelor.tv.business.setting.BindPhoneActivity;
 import com.selrelor.tv.business.userCenter.H5Activity;
@@ -38,6 +39,16 @@ public class Intents {
         intent.putExtra("index", index);
         intent.putExtra("comeType", comeType);
         intent.putExtra("gameId", gameId);
+        start(context, intent);
+    }
+
+    /**
+     * 剧集播放页。播放页 SeriesDetailActivity 尚未编入构建，这里按类名指向它
+     */
+    public static void seriesDetailActivity(Context context, IntentToGameBean bean) {
+        Intent intent = new Intent();
+        intent.setClassName(context, "com.selrelor.tv.activity.SeriesDetailActivity");
+        intent.putExtra("IntentToGameBean", bean);
         start(context, intent);
     }
 
