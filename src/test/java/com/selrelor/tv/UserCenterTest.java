@@ -1,0 +1,118 @@
+package com.selrelor.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrelor.lite.R;
+import com.selrelor.tv.Fragment.HistoryVideoActivity;
+import com.selrelor.tv.activity.MainActivity;
+import com.selrelor.tv.activity.MyShopBackPackActivity;
+import com.selrelor.tv.activity.ShopActivity;
+import com.selrelor.tv.activity.TalentGrowUpActivity;
+import com.selrelor.tv.activity.VipActivity;
+import com.selrelor.tv.base.BaseBusEvent;
+import com.selrelor.tv.business.adv.AdvActivity;
+import com.selrelor.tv.business.profile.ProfileActivity;
+import com.selrelor.tv.business.setting.CertificationActivity;
+import com.selrelor.tv.business.setting.FeedbackActivity;
+import com.selrelor.tv.business.setting.ModifiedDataActivity;
+import com.selrelor.tv.business.setting.SettingActivity;
+import com.selrelor.tv.business.userCenter.H5Activity;
+import com.selrelor.tv.business.userCenter.SubscribeActivity;
+import com.selrelor.tv.business.works.WorksManageActivity;
+import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.db.AppSharedPreferences;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** 我的: the header, the coin pile, the ad lottery, the tips and the entries. */
+public class UserCenterTest extends AppTestBase {
+
+    private MainActivity main;
+
+    private void openMine() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        waitFor("the counters and the coin pile", () -> text(R.id.stv_user_center_tag_count_3).equals("12")
+                && text(R.id.cointext).equals("30") && AppSharedPreferences.getInt("COINNUM", 0) == 120);
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private Intent tap(int id) {
+        main.findViewById(id).performClick();
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void headerShowsTheProfileLevelVipAndCounts() {
+        openMine();
+        assertEquals("小明", text(R.id.tv_user_center_nickname));
+        assertEquals("1", text(R.id.stv_user_center_tag_count_1));
+        assertEquals("2", text(R.id.stv_user_center_tag_count_2));
+        waitFor("the level", () -> text(R.id.leveltext).equals("Lv3"));
+        assertEquals("+10%", text(R.id.moneyjiachengtext));
+        assertEquals("+5%", text(R.id.jingyanjiachengtext));
+        assertEquals("已开通闪剧会员", text(R.id.viptext));
+    }
+
+    @Test
+    public void coinPileIsGatheredIntoTheBalance() {
+        openMine();
+        main.findViewById(R.id.getmoneyli).performClick();
+        waitFor("the gathered coins", () -> AppSharedPreferences.getInt("COINNUM", 0) == 150);
+        waitFor("the emptied pile", () -> Integer.parseInt(text(R.id.cointext)) < 30);
+    }
+
+    @Test
+    public void watchedAdDrawsAPrizeIntoTheBalance() {
+        openMine();
+        main.findViewById(R.id.watchadli).performClick();
+        View start = withText(main.getWindow().getDecorView(), "看广告抽奖");
+        start.performClick();
+        Intent ad = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AdvActivity.class.getName(), ad.getComponent().getClassName());
+        assertEquals(0, ad.getIntExtra("comefrom", -1));
+
+        BaseBusEvent watched = new BaseBusEvent(BusEventCode.CODE_ADV_WATCHED);
+        watched.setData(0);
+        EventBus.getDefault().post(watched);
+        waitFor("the prize", () -> withText(main.getWindow().getDecorView(), "获得 20 金币") != null);
+        assertEquals(140, AppSharedPreferences.getInt("COINNUM", 0));
+    }
+
+    @Test
+    public void tipsAndEntriesOpenTheirScreens() {
+        openMine();
+        main.findViewById(R.id.levelli).performClick();
+        assertNotNull(withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "用户等级"));
+
+        int[] entries = {R.id.taskli, R.id.myskillli, R.id.historyli, R.id.mysubscribeli, R.id.shopli, R.id.feedbackli,
+                R.id.myworkli, R.id.producerli, R.id.rl_user_center_setting, R.id.rl_user_center_updata, R.id.rl_user_center_vip};
+        Class<?>[] screens = {TalentGrowUpActivity.class, MyShopBackPackActivity.class, HistoryVideoActivity.class,
+                SubscribeActivity.class, ShopActivity.class, FeedbackActivity.class, WorksManageActivity.class, H5Activity.class,
+                SettingActivity.class, ModifiedDataActivity.class, CertificationActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(screens[i].getName(), tap(entries[i]).getComponent().getClassName());
+        }
+        Intent following = tap(R.id.ll_user_center_tag_2);
+        assertEquals(ProfileActivity.class.getName(), following.getComponent().getClassName());
+        assertEquals(1, following.getIntExtra("index", -1));
+        assertEquals("1001", following.getStringExtra("userId"));
+        waitFor("the vip state", () -> text(R.id.viptext).equals("已开通闪剧会员"));
+        Intent vip = tap(R.id.iv_user_center_vip);
+        assertEquals(VipActivity.class.getName(), vip.getComponent().getClassName());
+        assertTrue(vip.getIntExtra("vipflag", -1) == 1);
+    }
+}
