@@ -2503,7 +2503,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         sharepop2 = new VideoPlaySharePop(SeriesDetailActivity.this, itemsOnClick, 1, dismissfrom);
         popsharebg.startAnimation(showinAnimation);
         popsharebg.setVisibility(View.VISIBLE);
-        sharepop2.showAtLocation(SeriesDetailActivity.this.findViewById(R.id.main),
+        sharepop2.showAtLocation((View) SeriesDetailActivity.this.findViewById(R.id.main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.selrelor.tv.activity.SeriesDetailActivity;
 import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.business.profile.ProfileActivity;
 import com.selrelor.tv.business.setting.BindPhoneActivity;
@@ -42,12 +43,9 @@ public class Intents {
         start(context, intent);
     }
 
-    /**
-     * 剧集播放页。播放页 SeriesDetailActivity 尚未编入构建，这里按类名指向它
-     */
+    /** 剧集播放页 */
     public static void seriesDetailActivity(Context context, IntentToGameBean bean) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.selrelor.tv.activity.SeriesDetailActivity");
+        Intent intent = new Intent(context, SeriesDetailActivity.class);
         intent.putExtra("IntentToGameBean", bean);
         start(context, intent);
     }
