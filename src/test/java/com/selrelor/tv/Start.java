@@ -11,17 +11,20 @@ import android.widget.TextView;
 
 import com.selrelor.lite.R;
 import com.selrelor.tv.activity.MainActivity;
+import com.selrelor.tv.activity.SeriesDetailActivity;
 import com.selrelor.tv.activity.ShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import standin.GameServer;
 
@@ -55,6 +58,13 @@ public class Start extends AppTestBase {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shopIntent).setup().get();
         waitFor("shop items", () -> rows(shop.getWindow().getDecorView(), 0) > 0);
         show("shop", shop);
+
+        RecyclerView feed = main.findViewById(R.id.mRecyclerView);
+        feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gtv).performClick();
+        Intent playerIntent = Shadows.shadowOf(main).getNextStartedActivity();
+        SeriesDetailActivity player = Robolectric.buildActivity(SeriesDetailActivity.class, playerIntent).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        show("player", player);
     }
 
     /** Item count of the index-th visible RecyclerView under root (depth first). */
