@@ -4813,7 +4813,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         }
 
         // While the picture layer shows, playback stays paused after the popup closes.
-        if (video_pic_fl.getVisibility() != View.VISIBLE) {
+        if (video_pic_fl != null && video_pic_fl.getVisibility() != View.VISIBLE) {
             toResume();
             if (pb_1.getVisibility() == View.VISIBLE) {
                 if (mTimer != null) {
