@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -62,8 +63,14 @@ public class Start extends AppTestBase {
         RecyclerView feed = main.findViewById(R.id.mRecyclerView);
         feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.gtv).performClick();
         Intent playerIntent = Shadows.shadowOf(main).getNextStartedActivity();
+        ShadowChoreographer.setPaused(true); // its endless animations would move the clock past the scene
         SeriesDetailActivity player = Robolectric.buildActivity(SeriesDetailActivity.class, playerIntent).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        View options = player.findViewById(R.id.videoOptionsRL);
+        for (int step = 0; step < 60 && options.getVisibility() != View.VISIBLE; step++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the clip plays to its options
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // they fade in
         show("player", player);
     }
 
