@@ -6,18 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.StandinHttp;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.GameServer;
 
 /**
@@ -56,6 +61,37 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** No answer of one test reaches the next. */
+    @After
+    public void answerCalls() {
+        settle();
+    }
+
+    /** Lets every HTTP call of the app finish and hands its answer to the app, before the clock moves on. */
+    public static void settle() {
+        Dispatcher calls = httpCalls();
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for the server's answers");
+                }
+                sleep(2);
+            }
+            ShadowLooper.idleMainLooper();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
+    private static Dispatcher httpCalls() {
+        try {
+            Field client = StandinHttp.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Runs the main looper, its clock moving 10 ms a step (for the app's delayed posts), until the condition
      * holds (HTTP answers arrive from other threads).
@@ -67,11 +103,34 @@ public abstract class AppTestBase {
                 fail("timed out waiting for " + what);
             }
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            sleep(10);
+        }
+    }
+
+    /** Lets the app run this long on its clock, 100 ms a step, each step once the server has answered. */
+    public static void play(long millis) {
+        for (long played = 0; played < millis; played += 100) {
+            settle();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        settle();
+    }
+
+    /** Plays on as play does until the condition holds, for at most a minute of the app's clock. */
+    public static void playUntil(String what, BooleanSupplier condition) {
+        for (int step = 0; !condition.getAsBoolean(); step++) {
+            if (step == 600) {
+                fail("played a minute without " + what);
             }
+            play(100);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

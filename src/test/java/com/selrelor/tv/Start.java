@@ -19,13 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import standin.GameServer;
 
@@ -66,11 +64,8 @@ public class Start extends AppTestBase {
         ShadowChoreographer.setPaused(true); // its endless animations would move the clock past the scene
         SeriesDetailActivity player = Robolectric.buildActivity(SeriesDetailActivity.class, playerIntent).setup().get();
         View options = player.findViewById(R.id.videoOptionsRL);
-        for (int step = 0; step < 60 && options.getVisibility() != View.VISIBLE; step++) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // the clip plays to its options
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // they fade in
+        playUntil("the scene's options", () -> options.getVisibility() == View.VISIBLE);
+        play(1000); // they fade in
         show("player", player);
     }
 

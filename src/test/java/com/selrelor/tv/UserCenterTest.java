@@ -44,6 +44,7 @@ public class UserCenterTest extends AppTestBase {
         main.findViewById(R.id.main_tab_mine).performClick();
         waitFor("the counters and the coin pile", () -> text(R.id.stv_user_center_tag_count_3).equals("12")
                 && text(R.id.cointext).equals("30") && AppSharedPreferences.getInt("COINNUM", 0) == 120);
+        settle(); // the other counts answer too
     }
 
     private String text(int id) {

@@ -1350,9 +1350,9 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 // NullPointerException.
                 int cardnum = (int) busEvent.getData();
                 setVideoPlayEndInVisible(false);
+                // Restarts the game itself: at once in a draft, after the card's second otherwise.
                 toShowVideoEndToGetSpeedCardView(cardnum);
                 toSpeedCardRewardMenthod();
-                reViewVideo();
                 break;
             default:
                 break;

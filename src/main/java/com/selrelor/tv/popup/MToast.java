@@ -3,6 +3,7 @@ package com.selrelor.tv.popup;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.example.mylogger.MLogger;
 import com.selrelor.lite.R;
 import com.selrelor.tv.base.BaseApplication;
 
@@ -32,8 +33,8 @@ public class MToast {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
-    /** 调试用：剧情片段接口返回后的提示 */
+    /** 调试用：剧情片段接口返回后的提示，只写进日志，不打扰用户 */
     public static void showToastVideoTest(Context context, String text) {
-        showToast(context, text);
+        MLogger.i(text);
     }
 }
