@@ -4,8 +4,11 @@ import static org.junit.Assert.fail;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.lzy.okgo.StandinHttp;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
@@ -15,9 +18,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +70,29 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The popup window the app showed last, or null. */
+    public static PopupWindow latestPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Several buttons ignore a tap within a second of the last one. */
+    public static void afterClickDelay() throws InterruptedException {
+        Thread.sleep(1100);
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+    }
+
+    /** The stand-in server's data for a signed-in GET (as another screen or device of the user would send it). */
+    public static JsonElement server(String pathAndQuery) {
+        String token = JsonParser.parseString(GameServer.loginJson()).getAsJsonObject().get("token").getAsString();
+        try {
+            URLConnection c = new URL(GameServer.start() + "/fresh2" + pathAndQuery).openConnection();
+            c.setRequestProperty("authorization", "Bearer " + token);
+            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** No answer of one test reaches the next. */

@@ -26,9 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import standin.GameServer;
 
@@ -51,12 +48,6 @@ public class HomeFeedTest extends AppTestBase {
         list.scrollToPosition(position);
         waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The row buttons ignore a tap within a second of the last one. */
-    private static void afterClickDelay() throws InterruptedException {
-        Thread.sleep(1100);
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
     }
 
     private Intent nextStarted() {

@@ -17,73 +17,30 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selrelor.lite.R;
 import com.selrelor.tv.activity.JuBaoActivity;
-import com.selrelor.tv.activity.SeriesDetailActivity;
 import com.selrelor.tv.activity.ShopActivity;
-import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.popup.SaveBuyPop;
 import com.selrelor.tv.popup.SavePop;
 import com.selrelor.tv.service.DownLoadVideoService;
-import com.selrelor.tv.utils.Intents;
 import com.selrelor.tv.view.VideoEndView;
 import com.selrelor.tv.view.comment.CommentListView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 import standin.GameServer;
 
 /** The player's side actions: like, comments, share, follow, crew panel, coins, skip, save and load. */
-public class PlayerActionsTest extends AppTestBase {
-
-    private ActivityController<SeriesDetailActivity> controller;
-    private SeriesDetailActivity player;
-
-    /** Destroys the player (it listens on the EventBus until then) and lets frames run again. */
-    @After
-    public void closePlayer() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            controller = null;
-        }
-        ShadowChoreographer.setPaused(false);
-    }
+public class PlayerActionsTest extends PlayerTestBase {
 
     /** Opens the player on a game with the Intent the feed row builds, once the game has loaded. */
     private void openPlayer(String gameId, boolean draft) {
-        closePlayer();
-        ShadowChoreographer.setPaused(true);
-        IntentToGameBean bean = new IntentToGameBean();
-        bean.setId(gameId);
-        bean.setDraft(draft);
-        bean.setCommentId("");
-        bean.setIsTrailer("off");
-        bean.setMaterialId("");
-        bean.setBitmap("");
-        Intents.seriesDetailActivity(RuntimeEnvironment.getApplication(), bean);
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup();
-        player = controller.get();
+        openPlayer(gameId, draft, "");
         TextView shares = player.findViewById(R.id.sharenumone);
         waitFor("the game", () -> shares.getText().toString().matches("\\d+"));
     }
@@ -94,16 +51,6 @@ public class PlayerActionsTest extends AppTestBase {
         View speed = player.findViewById(R.id.bottomspeedli);
         play(1000);
         waitFor("the scene", () -> Integer.valueOf(1).equals(speed.getTag()));
-    }
-
-    /** Several buttons ignore a tap within a second of the last one. */
-    private static void afterClickDelay() throws InterruptedException {
-        Thread.sleep(1100);
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-    }
-
-    private static PopupWindow latestPopup() {
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static void tapInPopup(int id) {
@@ -144,18 +91,6 @@ public class PlayerActionsTest extends AppTestBase {
         Intent shop = Shadows.shadowOf(player).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         return shop.getIntExtra("indextable", -1);
-    }
-
-    /** The stand-in server's data for a signed-in GET (as another screen of the app would send it). */
-    private static JsonElement server(String pathAndQuery) {
-        String token = JsonParser.parseString(GameServer.loginJson()).getAsJsonObject().get("token").getAsString();
-        try {
-            URLConnection c = new URL(GameServer.start() + "/fresh2" + pathAndQuery).openConnection();
-            c.setRequestProperty("authorization", "Bearer " + token);
-            return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject().get("data");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     private static int serverCoins() {

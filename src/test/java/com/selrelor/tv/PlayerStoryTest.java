@@ -14,67 +14,33 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.selrelor.lite.R;
-import com.selrelor.tv.activity.SeriesDetailActivity;
 import com.selrelor.tv.activity.ShopActivity;
 import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.HomeDataBean;
-import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.commen.BusEventCode;
 import com.selrelor.tv.db.AppSharedPreferences;
-import com.selrelor.tv.utils.Intents;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
-
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import standin.GameServer;
 
 /** The player: opening a game, its story of scenes, options, hotspots and endings, pausing and closing. */
-public class PlayerStoryTest extends AppTestBase {
-
-    private ActivityController<SeriesDetailActivity> controller;
-    private SeriesDetailActivity player;
+public class PlayerStoryTest extends PlayerTestBase {
 
     @Before
-    public void pauseAnimations() {
-        ShadowChoreographer.setPaused(true);
+    public void storedPowerAndSpeedCardTip() {
         AppSharedPreferences.editorPutInt("HPNUM", 5);
         AppSharedPreferences.editorPutString("FRISTSPEEDCARD", "0");
     }
 
-    @After
-    public void closePlayer() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
-        ShadowChoreographer.setPaused(false);
-    }
-
     /** Opens 雨夜来电 as its 推荐 row does and waits until its first scene has come in. */
     private void open() {
-        IntentToGameBean bean = new IntentToGameBean();
-        bean.setId("101");
-        bean.setCommentId("");
-        bean.setIsTrailer("off");
-        bean.setMaterialId("");
-        bean.setBitmap(GameServer.start() + "/img/cover-101.png");
-        Intents.seriesDetailActivity(RuntimeEnvironment.getApplication(), bean);
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        controller = Robolectric.buildActivity(SeriesDetailActivity.class, intent).setup();
-        player = controller.get();
+        openPlayer("101", false, GameServer.start() + "/img/cover-101.png");
         waitForText("深夜来电");
     }
 
@@ -106,8 +72,8 @@ public class PlayerStoryTest extends AppTestBase {
         return withText(screen, "达成结局：错过").getRootView();
     }
 
-    private static View latestPopup() {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    private static View shownPopup() {
+        PopupWindow popup = latestPopup();
         return popup != null && popup.isShowing() ? popup.getContentView() : null;
     }
 
@@ -197,13 +163,13 @@ public class PlayerStoryTest extends AppTestBase {
 
     /** When the server has no power left a choice brings the tip to the power shop; at 0 the app asks nothing. */
     @Test
-    public void withoutPowerAChoiceShowsTheTipToThePowerShop() throws IOException {
+    public void withoutPowerAChoiceShowsTheTipToThePowerShop() {
         open();
         spendServerPower();
         toTheOptions();
         option("接电话").performClick();
-        waitFor("the tip", () -> latestPopup() != null);
-        View tip = latestPopup();
+        waitFor("the tip", () -> shownPopup() != null);
+        View tip = shownPopup();
         assertNotNull(withText(tip, "糟糕！是体力不足的感觉！"));
         assertEquals(5, AppSharedPreferences.getInt("HPNUM", 0));
         withText(tip, "直接恢复").performClick();
@@ -216,7 +182,7 @@ public class PlayerStoryTest extends AppTestBase {
         ViewGroup hotspots = player.findViewById(R.id.mLl_parent);
         waitFor("the hotspot", () -> hotspots.getChildCount() == 1);
         hotspots.getChildAt(0).performClick();
-        assertNotNull(withText(latestPopup(), "糟糕！是体力不足的感觉！"));
+        assertNotNull(withText(shownPopup(), "糟糕！是体力不足的感觉！"));
         play(1000);
         assertTrue(shows(R.id.video_pic_fl));
         assertNull(withText(player.getWindow().getDecorView(), "剧情进度 3/3"));
@@ -263,7 +229,7 @@ public class PlayerStoryTest extends AppTestBase {
     public void backShowsTheTipOnceThenClosingRefreshesTheHomeRow() {
         open();
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        View tip = latestPopup();
+        View tip = shownPopup();
         assertNotNull(withText(tip, "加速卡"));
         assertFalse(player.isFinishing());
         play(20000);
@@ -285,14 +251,9 @@ public class PlayerStoryTest extends AppTestBase {
     }
 
     /** Spends the stand-in user's power on the server, as other devices would; the app's own count stays. */
-    private static void spendServerPower() throws IOException {
-        String token = JsonParser.parseString(GameServer.loginJson()).getAsJsonObject().get("token").getAsString();
+    private static void spendServerPower() {
         for (int i = 0; i < 5; i++) {
-            HttpURLConnection c = (HttpURLConnection) new URL(GameServer.start() + "/fresh2/video/power/use").openConnection();
-            c.setRequestMethod("POST");
-            c.setRequestProperty("authorization", "Bearer " + token);
-            assertEquals(200, c.getResponseCode());
-            c.disconnect();
+            server("/video/power/use");
         }
     }
 

@@ -112,12 +112,12 @@ public class ShopTest extends AppTestBase {
         openShop(2);
         RecyclerView list = items(6);
         item(list, 1).findViewById(R.id.shop_item_buy).performClick();
-        View recharge = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View recharge = latestPopup().getContentView();
         recharge.findViewById(R.id.shop_recharge_ali).performClick();
         waitFor("the unpaid answer", () -> "购买钻石失败".equals(ShadowToast.getTextOfLatestToast()));
 
         item(list, 1).findViewById(R.id.shop_item_buy).performClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        latestPopup().getContentView()
                 .findViewById(R.id.shop_recharge_wx).performClick();
         assertEquals("未安装微信，请去下载安装", ShadowToast.getTextOfLatestToast());
 

@@ -97,7 +97,7 @@ public class UserCenterTest extends AppTestBase {
     public void tipsAndEntriesOpenTheirScreens() {
         openMine();
         main.findViewById(R.id.levelli).performClick();
-        assertNotNull(withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "用户等级"));
+        assertNotNull(withText(latestPopup().getContentView(), "用户等级"));
 
         int[] entries = {R.id.taskli, R.id.myskillli, R.id.historyli, R.id.mysubscribeli, R.id.shopli, R.id.feedbackli,
                 R.id.myworkli, R.id.producerli, R.id.rl_user_center_setting, R.id.rl_user_center_updata, R.id.rl_user_center_vip};
