@@ -1,3 +1,7 @@
+/**
+ * Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils): sends the request with OkHttp through
+ * StandinHttp; the callback runs on the main thread. Only String results are supported.
+ */
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -9,10 +13,6 @@ import com.lzy.okgo.StandinHttp;
 
 import java.io.IOException;
 
-/**
- * Stand-in for xUtils 2's HttpUtils (com.lidroid.xutils): sends the request with OkHttp through
- * StandinHttp; the callback runs on the main thread. Only String results are supported.
- */
 public class HttpUtils {
 
     /** 2xx → onSuccess(正文)；网络失败或其它状态码 → onFailure */

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for OkGo 3 (com.lzy.okgo): the entry point. Requests are sent with OkHttp through
+ * {@link StandinHttp}; callbacks run on the main thread.
+ */
 package com.lzy.okgo;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-/**
- * Stand-in for OkGo 3 (com.lzy.okgo): the entry point. Requests are sent with OkHttp through
- * {@link StandinHttp}; callbacks run on the main thread.
- */
 public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();

@@ -1,3 +1,8 @@
+/**
+ * Stand-in plumbing shared by the OkGo 3 (com.lzy.okgo) and xUtils 2 (com.lidroid.xutils)
+ * stand-ins; not part of either library. One OkHttpClient for both, the `selrelor.server`
+ * rewrite, asynchronous sending, and delivery of the result on the Android main thread.
+ */
 package com.lzy.okgo;
 
 import android.os.Handler;
@@ -15,11 +20,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * Stand-in plumbing shared by the OkGo 3 (com.lzy.okgo) and xUtils 2 (com.lidroid.xutils)
- * stand-ins; not part of either library. One OkHttpClient for both, the `selrelor.server`
- * rewrite, asynchronous sending, and delivery of the result on the Android main thread.
- */
 public final class StandinHttp {
 
     /** 取得结果后在主线程回调 */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for xUtils 2's RequestParams (com.lidroid.xutils.http): query-string parameters, form
+ * body parameters and headers of one request.
+ */
 package com.lidroid.xutils.http;
 
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -11,10 +15,6 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-/**
- * Stand-in for xUtils 2's RequestParams (com.lidroid.xutils.http): query-string parameters, form
- * body parameters and headers of one request.
- */
 public class RequestParams {
 
     private final List<String[]> query = new ArrayList<>();

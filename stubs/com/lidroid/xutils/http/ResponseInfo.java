@@ -1,6 +1,6 @@
+/** Stand-in for xUtils 2's ResponseInfo (com.lidroid.xutils.http): the result of a request. */
 package com.lidroid.xutils.http;
 
-/** Stand-in for xUtils 2's ResponseInfo (com.lidroid.xutils.http): the result of a request. */
 public class ResponseInfo<T> {
 
     public final T result;

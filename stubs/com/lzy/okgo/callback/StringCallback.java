@@ -1,13 +1,13 @@
+/**
+ * Stand-in for OkGo 3's StringCallback (com.lzy.okgo.callback): runs on the main thread. HTTP 2xx
+ * → onSuccess with the body; a network failure or another status → onError.
+ */
 package com.lzy.okgo.callback;
 
 import android.util.Log;
 
 import com.lzy.okgo.model.Response;
 
-/**
- * Stand-in for OkGo 3's StringCallback (com.lzy.okgo.callback): runs on the main thread. HTTP 2xx
- * → onSuccess with the body; a network failure or another status → onError.
- */
 public abstract class StringCallback {
 
     public abstract void onSuccess(Response<String> response);

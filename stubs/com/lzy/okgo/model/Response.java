@@ -1,6 +1,6 @@
+/** Stand-in for OkGo 3's response (com.lzy.okgo.model.Response): body, HTTP code, failure. */
 package com.lzy.okgo.model;
 
-/** Stand-in for OkGo 3's response (com.lzy.okgo.model.Response): body, HTTP code, failure. */
 public class Response<T> {
 
     private final T body;

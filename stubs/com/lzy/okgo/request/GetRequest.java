@@ -1,3 +1,4 @@
+/** Stand-in for OkGo 3's GetRequest (com.lzy.okgo.request): params go into the query string. */
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.StandinHttp;
@@ -7,7 +8,6 @@ import java.util.Map;
 
 import okhttp3.HttpUrl;
 
-/** Stand-in for OkGo 3's GetRequest (com.lzy.okgo.request): params go into the query string. */
 public class GetRequest<T> extends Request<T, GetRequest<T>> {
 
     public GetRequest(String url) {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for OkGo 3's PostRequest (com.lzy.okgo.request): params go into a form body
+ * (application/x-www-form-urlencoded), empty when there are none.
+ */
 package com.lzy.okgo.request;
 
 import com.lzy.okgo.StandinHttp;
@@ -7,10 +11,6 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 
-/**
- * Stand-in for OkGo 3's PostRequest (com.lzy.okgo.request): params go into a form body
- * (application/x-www-form-urlencoded), empty when there are none.
- */
 public class PostRequest<T> extends Request<T, PostRequest<T>> {
 
     public PostRequest(String url) {

@@ -2,7 +2,7 @@
  * Stand-in for BaseRecyclerViewAdapterHelper 2.9 (com.chad.library.adapter.base.BaseQuickAdapter,
  * support-library build): a RecyclerView.Adapter over a List<T> with one item layout, subclasses
  * fill rows in convert(). Footer views live in one LinearLayout row after the data rows.
- * Load-more / up-fetch only keep their flags (the app sets no load-more listener, so the library
+ * Load-more / up-fetch calls do nothing (the app sets no load-more listener, so the library
  * would show no load-more row either). openLoadAnimation(SLIDEIN_BOTTOM) slides each row in from
  * below the first time its position is shown.
  */
@@ -34,11 +34,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int mLayoutResId;
 
     private LinearLayout mFooterLayout;
-
-    private boolean mLoadMoreEnable = false;
-    private boolean mUpFetchEnable = false;
-    /** 加载更多状态（LoadMoreView.STATUS_*），没有加载更多监听，只记录 */
-    private int mLoadMoreStatus = 1;
 
     private boolean mOpenAnimationEnable = false;
     private int mLastAnimatedPosition = -1;
@@ -109,22 +104,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    // ---------------- 加载更多 / 上拉加载（只记录状态） ----------------
+    // ---------------- 加载更多 / 上拉加载（没有加载更多监听，什么都不做） ----------------
 
     public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
     }
 
     public void loadMoreComplete() {
-        mLoadMoreStatus = 1; // STATUS_DEFAULT
     }
 
     public void loadMoreFail() {
-        mLoadMoreStatus = 3; // STATUS_FAIL
     }
 
     public void setUpFetchEnable(boolean upFetch) {
-        mUpFetchEnable = upFetch;
     }
 
     // ---------------- 动画 ----------------

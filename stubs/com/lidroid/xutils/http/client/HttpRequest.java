@@ -1,6 +1,6 @@
+/** Stand-in for xUtils 2's HttpRequest (com.lidroid.xutils.http.client): only the method enum. */
 package com.lidroid.xutils.http.client;
 
-/** Stand-in for xUtils 2's HttpRequest (com.lidroid.xutils.http.client): only the method enum. */
 public class HttpRequest {
 
     public enum HttpMethod {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for OkGo 3's request builder base (com.lzy.okgo.request.base.Request). Each setter
+ * returns the concrete request, so calls chain in any order. Only String results are supported.
+ */
 package com.lzy.okgo.request.base;
 
 import com.lzy.okgo.StandinHttp;
@@ -9,10 +13,6 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for OkGo 3's request builder base (com.lzy.okgo.request.base.Request). Each setter
- * returns the concrete request, so calls chain in any order. Only String results are supported.
- */
 public abstract class Request<T, R extends Request<T, R>> {
 
     private final String url;

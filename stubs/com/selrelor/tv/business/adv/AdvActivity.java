@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the ad service's ad screen (the ad SDK is not rebuilt): a placeholder ad
+ * (a coloured block "广告") with a 5 s countdown and a "关闭" button.
+ * 倒计时走完算看完广告：发 CODE_ADV_WATCHED，data 为启动时的 int extra "comefrom"（默认 0），然后关闭。
+ * 提前关闭（关闭按钮或返回键）什么都不发。
+ */
 package com.selrelor.tv.business.adv;
 
 import android.app.Activity;
@@ -13,12 +19,6 @@ import com.selrelor.tv.commen.BusEventCode;
 
 import org.greenrobot.eventbus.EventBus;
 
-/**
- * Stand-in for the ad service's ad screen (the ad SDK is not rebuilt): a placeholder ad
- * (a coloured block "广告") with a 5 s countdown and a "关闭" button.
- * 倒计时走完算看完广告：发 CODE_ADV_WATCHED，data 为启动时的 int extra "comefrom"（默认 0），然后关闭。
- * 提前关闭（关闭按钮或返回键）什么都不发。
- */
 public class AdvActivity extends Activity {
 
     private static final int SECONDS = 5;
