@@ -1,6 +1,7 @@
 package com.selrelor.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -65,10 +67,36 @@ public class FocusFeedTest extends AppTestBase {
         withText(latestPopup().getContentView(), "分享").performClick();
         PopupWindow share = latestPopup();
         assertTrue(share.isShowing());
+        assertNull(withText(share.getContentView(), "下载"));   // a feed row has no video to download
         share.getContentView().findViewById(R.id.fuzhi).performClick();
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("101"));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedFirstLoadShowsTheErrorPanelAndATapOnRetryLoads() {
+        String server = System.getProperty("selrelor.server");
+        System.setProperty("selrelor.server", "http://127.0.0.1:9");
+        View page;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.main_tab_focus).performClick();
+            page = main.getSupportFragmentManager().getFragments().get(1).getView();
+            waitFor("the error panel", () -> page.findViewById(R.id.networkAnomalyRl).getVisibility() == View.VISIBLE);
+        } finally {
+            System.setProperty("selrelor.server", server);
+        }
+        // a finger on 重试's place on screen, not a click on the view itself
+        View retry = page.findViewById(R.id.tryaginbtn);
+        int[] at = new int[2];
+        retry.getLocationInWindow(at);
+        float x = at[0] + retry.getWidth() / 2f;
+        float y = at[1] + retry.getHeight() / 2f;
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        adapter = (FocusAdapter2) ((RecyclerView) page.findViewById(R.id.mRecyclerView)).getAdapter();
+        waitFor("the followed games", () -> adapter.getData().size() == 2);
     }
 
     @Test

@@ -108,6 +108,8 @@ public class HomeFeedTest extends AppTestBase {
         assertNotNull(withText(trailer, "点击订阅，上线提醒"));
         trailer.findViewById(R.id.gtv).performClick();
         assertEquals(57, adapter.getData().get(2).getSubNum());
+        assertEquals(View.VISIBLE, trailer.findViewById(R.id.havesubbtnrl).getVisibility());
+        assertEquals(View.INVISIBLE, trailer.findViewById(R.id.subbtnrl).getVisibility());
         trailer.findViewById(R.id.findcommentrl).performClick();
         assertEquals("on", ((IntentToGameBean) nextStarted().getSerializableExtra("IntentToGameBean")).getIsTrailer());
         Object shown = adapter.getData().get(2);

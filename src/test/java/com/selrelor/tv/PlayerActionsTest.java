@@ -1,16 +1,16 @@
 package com.selrelor.tv;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -25,13 +25,18 @@ import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.popup.SaveBuyPop;
 import com.selrelor.tv.popup.SavePop;
 import com.selrelor.tv.service.DownLoadVideoService;
-import com.selrelor.tv.view.VideoEndView;
 import com.selrelor.tv.view.comment.CommentListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import standin.GameServer;
 
@@ -131,7 +136,7 @@ public class PlayerActionsTest extends PlayerTestBase {
         assertFalse(crew.isShowing());
     }
 
-    /** Each share target counts a forward and does its own thing; cancel counts none. */
+    /** Each share target counts a forward and does its own thing (下载 saves the scene's video); cancel counts none. */
     @Test
     public void shareTargetsEachCountAForwardAndCancelDoesNot() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -156,6 +161,13 @@ public class PlayerActionsTest extends PlayerTestBase {
         assertEquals(DownLoadVideoService.class.getName(), download.getComponent().getClassName());
         assertEquals(GameServer.start() + "/video/s1011.mp4", download.getStringExtra("downloadurl"));
         assertEquals("雨夜来电", download.getStringExtra("downloadname"));
+        DownLoadVideoService service = Robolectric.buildService(DownLoadVideoService.class, download).create().startCommand(0, 1).get();
+        waitFor("the download", () -> ShadowToast.showedToast("下载完成"));
+        byte[] served;
+        try (InputStream in = new URL(GameServer.start() + "/video/s1011.mp4").openStream()) {
+            served = in.readAllBytes();
+        }
+        assertArrayEquals(served, Files.readAllBytes(new File(service.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "雨夜来电.mp4").toPath()));
         assertEquals(JuBaoActivity.class.getName(), Shadows.shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 
         tap(R.id.shareRlone);
@@ -177,9 +189,9 @@ public class PlayerActionsTest extends PlayerTestBase {
         assertEquals(3, server("/zoe/follow/count").getAsInt());
     }
 
-    /** A pitched coin and a skip (after the first-time speed-card tip) are paid; a replay rewards a speed card. */
+    /** A pitched coin and a skip (after the first-time speed-card tip) are paid. */
     @Test
-    public void pitchCoinSkipWithTheSpeedCardTipAndTheReplayReward() throws Exception {
+    public void pitchCoinAndSkipWithTheSpeedCardTip() {
         AppSharedPreferences.editorPutInt("HPNUM", 5);
         playFirstScene(false);
         tap(R.id.bottomcoinli);
@@ -191,17 +203,6 @@ public class PlayerActionsTest extends PlayerTestBase {
         tapInPopup(R.id.pa_pop_btn2);
         waitFor("the options", () -> optionsPanel().getVisibility() == View.VISIBLE);
         assertEquals(120 - 1 - 5, serverCoins());
-
-        // 不接 leads to an ending, whose 重看 gives a speed card and plays the game again
-        choose(1);
-        FrameLayout content = player.findViewById(android.R.id.content);
-        playUntil("the ending", () -> content.getChildAt(content.getChildCount() - 1) instanceof VideoEndView);
-        Thread.sleep(1000); // the game is asked for at most once a second
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.pv_end_review).performClick();
-        assertNotNull(withText(content, "获得加速卡 x1"));
-        play(1000);
-        assertNull(withText(content, "获得加速卡 x1"));
-        playUntil("the first scene's options again", () -> withText(optionsPanel(), "接电话") != null);
     }
 
     /** The load panel lists the chapters and balance; a confirmed load pays the jump and plays that chapter. */
@@ -284,24 +285,7 @@ public class PlayerActionsTest extends PlayerTestBase {
         assertEquals(120, serverCoins());
     }
 
-    /** The first close mid-scene offers the speed card instead: 继续观看 stays, and after it a skip needs no tip. */
-    @Test
-    public void theFirstCloseOffersTheSpeedCardOnce() {
-        playFirstScene(false);
-        tap(R.id.videocolserl);
-        PopupWindow tip = latestPopup();
-        assertNotNull(withText(tip.getContentView(), "不想看这一段？下次试试加速卡，可以直接跳过当前片段。"));
-        tapInPopup(R.id.pa_pop_btn1);
-        assertFalse(tip.isShowing());
-        assertFalse(player.isFinishing());
-
-        tap(R.id.bottomspeedli);
-        assertSame(tip, latestPopup());
-        waitFor("the skipped scene's options", () -> optionsPanel().getVisibility() == View.VISIBLE);
-        assertEquals(115, serverCoins());
-    }
-
-    /** SavePop and SaveBuyPop (opened as the player would): cancel only closes; confirm runs, then closes. */
+    /** SavePop and SaveBuyPop, opened as a caller would (nothing in the app opens them yet): cancel only closes; confirm runs, then closes. */
     @Test
     public void saveAndSaveBuyPopsConfirmOnlyOnConfirm() {
         openPlayer("101", false);

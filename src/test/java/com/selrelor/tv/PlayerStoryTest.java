@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -134,7 +135,7 @@ public class PlayerStoryTest extends PlayerTestBase {
         assertFalse(shows(R.id.videoOptionsRL));
     }
 
-    /** An ending shows the end screen; 重看 starts the story again, 回首页 closes the player. */
+    /** An ending shows the end screen; 重看 rewards a speed card and starts the story again, 回首页 closes the player. */
     @Test
     public void anEndingShowsTheEndScreenWithReplayAndHome() throws InterruptedException {
         open();
@@ -149,7 +150,9 @@ public class PlayerStoryTest extends PlayerTestBase {
         Thread.sleep(1300); // the game is asked for at most once a second, a choice within 1.3 s of the last is ignored
         withText(end, "重看").performClick();
         assertNull(withText(player.getWindow().getDecorView(), "达成结局：错过"));
+        assertNotNull(withText(player.getWindow().getDecorView(), "获得加速卡 x1"));
         waitForText("深夜来电");
+        assertNull(withText(player.getWindow().getDecorView(), "获得加速卡 x1"));
         assertFalse(shows(R.id.videoEndRL));
         toTheOptions();
         option("不接").performClick();
@@ -224,17 +227,23 @@ public class PlayerStoryTest extends PlayerTestBase {
         assertNull(withText(player.getWindow().getDecorView(), "门后"));
     }
 
-    /** Back first shows the speed-card tip and holds the clip; after it, closing refreshes the 推荐 row and finishes. */
+    /**
+     * Back first shows the speed-card tip and holds the clip; after it a skip needs no tip, and closing refreshes the
+     * 推荐 row and finishes.
+     */
     @Test
     public void backShowsTheTipOnceThenClosingRefreshesTheHomeRow() {
         open();
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        View tip = shownPopup();
-        assertNotNull(withText(tip, "加速卡"));
+        PopupWindow tip = latestPopup();
+        assertNotNull(withText(tip.getContentView(), "加速卡"));
         assertFalse(player.isFinishing());
         play(20000);
         assertFalse(shows(R.id.videoOptionsRL));
-        withText(tip, "继续观看").performClick();
+        withText(tip.getContentView(), "继续观看").performClick();
+        assertFalse(tip.isShowing());
+        player.findViewById(R.id.bottomspeedli).performClick();
+        assertSame(tip, latestPopup());
         toTheOptions();
         option("不接").performClick();
         play(1000);

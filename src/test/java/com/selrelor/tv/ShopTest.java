@@ -100,6 +100,7 @@ public class ShopTest extends AppTestBase {
         AppSharedPreferences.editorPutInt("GEMNUM", 10);
         openShop(1);
         RecyclerView list = items(3);
+        assertEquals(View.GONE, item(list, 2).findViewById(R.id.shop_item_tips).getVisibility());
         item(list, 2).findViewById(R.id.shop_item_buy).performClick();
         assertEquals("钻石不足", ShadowToast.getTextOfLatestToast());
         item(list, 0).findViewById(R.id.shop_item_buy).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.List;
+
 /** 我的: the header, the coin pile, the ad lottery, the tips and the entries. */
 public class UserCenterTest extends AppTestBase {
 
@@ -51,6 +54,13 @@ public class UserCenterTest extends AppTestBase {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
+    /** The 金币 counters of 推荐 and of 我的 (the tabs in the order they were added). */
+    private String coinCounters() {
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        return ((TextView) tabs.get(0).getView().findViewById(R.id.coin)).getText() + " "
+                + ((TextView) tabs.get(1).getView().findViewById(R.id.coin)).getText();
+    }
+
     private Intent tap(int id) {
         main.findViewById(id).performClick();
         return Shadows.shadowOf(main).getNextStartedActivity();
@@ -60,6 +70,7 @@ public class UserCenterTest extends AppTestBase {
     public void headerShowsTheProfileLevelVipAndCounts() {
         openMine();
         assertEquals("小明", text(R.id.tv_user_center_nickname));
+        assertEquals("闪剧号:100001", text(R.id.tv_user_center_id));
         assertEquals("1", text(R.id.stv_user_center_tag_count_1));
         assertEquals("2", text(R.id.stv_user_center_tag_count_2));
         waitFor("the level", () -> text(R.id.leveltext).equals("Lv3"));
@@ -74,6 +85,7 @@ public class UserCenterTest extends AppTestBase {
         main.findViewById(R.id.getmoneyli).performClick();
         waitFor("the gathered coins", () -> AppSharedPreferences.getInt("COINNUM", 0) == 150);
         waitFor("the emptied pile", () -> Integer.parseInt(text(R.id.cointext)) < 30);
+        waitFor("the counters once the coins land", () -> coinCounters().equals("150 150"));
     }
 
     @Test
@@ -91,6 +103,7 @@ public class UserCenterTest extends AppTestBase {
         EventBus.getDefault().post(watched);
         waitFor("the prize", () -> withText(main.getWindow().getDecorView(), "获得 20 金币") != null);
         assertEquals(140, AppSharedPreferences.getInt("COINNUM", 0));
+        assertEquals("140 140", coinCounters());
     }
 
     @Test

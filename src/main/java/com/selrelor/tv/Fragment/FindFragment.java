@@ -882,10 +882,10 @@ public class FindFragment extends BaseFiveFragment {
             getDataFragment(10035, "https://api.service.example/fresh2/discovery/subscibe", params, HttpRequest.HttpMethod.POST, false);
             if (isSub==1){
                 MToast.showToast(mContext,"订阅成功，上线后立即通知你鸭～");
-                gtv.setType(HomeTextView.SUB);
+                gtv.setType(HomeTextView.SUBDISABLE);
                 gtv.setText("已订阅");
             }else {
-                gtv.setType(HomeTextView.SUBDISABLE);
+                gtv.setType(HomeTextView.SUB);
                 gtv.setText("点击订阅，上线提醒");
             }
             //先更新数据 再重新播放

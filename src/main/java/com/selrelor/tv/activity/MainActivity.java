@@ -92,10 +92,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         currentIndex = index;
     }
 
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
-
     private void setSupportVisible(int index, boolean visible) {
         if (index < 0) {
             return;
@@ -147,7 +143,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 break;
             case XUKAN_SHARE:
                 shareBean = (ShareBean) busEvent.getData();
-                new VideoPlaySharePop(this, shareClick, 1, 0).showAtLocation(bottomBar, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                new VideoPlaySharePop(this, shareClick, 0, 0).showAtLocation(bottomBar, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.selrelor.tv.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -33,8 +32,7 @@ public class ShopActivity extends BaseActivity {
         setContentView(R.layout.shop_activity);
         initView();
         setListener();
-        int index = getIntent().getIntExtra("indextable", 0);
-        selectTab(index >= 0 && index < tabs.length ? index : 0);
+        selectTab(getIntent().getIntExtra("indextable", 0));
     }
 
     @Override
@@ -97,11 +95,8 @@ public class ShopActivity extends BaseActivity {
         BaseFiveFragment old = getTabFragment(currentIndex);
         BaseFiveFragment target = getTabFragment(index);
         FragmentTransaction ft = fm.beginTransaction();
-        // 隐藏其他标签页（含重建时恢复出来的）
-        for (Fragment f : fm.getFragments()) {
-            if (f != target && !f.isHidden()) {
-                ft.hide(f);
-            }
+        if (old != null) {
+            ft.hide(old);
         }
         if (target == null) {
             target = newTabFragment(index);

@@ -10,7 +10,7 @@ import com.selrelor.tv.bean.netmodel.ShopCoinBean;
 import java.util.List;
 
 /**
- * 金币商店的格子（用 item_shop_day 的布局）：名称、钻石价格和购买按钮，点按钮交给 BtnOption
+ * 金币商店的格子（用 item_shop_day 的布局，不用它的说明行）：名称、钻石价格和购买按钮，点按钮交给 BtnOption
  */
 public class ShopCoinAdapter extends BaseQuickAdapter<ShopCoinBean.DataEntity.CoinsEntity, BaseViewHolder> {
 
@@ -23,6 +23,7 @@ public class ShopCoinAdapter extends BaseQuickAdapter<ShopCoinBean.DataEntity.Co
     @Override
     protected void convert(BaseViewHolder helper, final ShopCoinBean.DataEntity.CoinsEntity item) {
         helper.setText(R.id.shop_item_name, item.getName());
+        helper.getView(R.id.shop_item_tips).setVisibility(View.GONE);
         helper.setText(R.id.shop_item_price, item.getDiamond() + "钻石");
         helper.setText(R.id.shop_item_buy, "购买");
         helper.getView(R.id.shop_item_buy).setOnClickListener(new View.OnClickListener() {

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.selrelor.tv.db.AppSharedPreferences;
 
 /**
@@ -23,7 +22,7 @@ public class UserState {
             return false;
         }
         JsonElement token = login.get("token");
-        return token != null && token.isJsonPrimitive() && !TextUtils.isEmpty(token.getAsString());
+        return token != null && !TextUtils.isEmpty(token.getAsString());
     }
 
     /** 保存的登录（UserLoginResModel.DataBean 的 JSON），没有时为 null */
@@ -44,13 +43,6 @@ public class UserState {
 
     private static JsonObject login() {
         String info = getUserInfo();
-        if (info == null) {
-            return null;
-        }
-        try {
-            return new Gson().fromJson(info, JsonObject.class);
-        } catch (JsonParseException e) {
-            return null;
-        }
+        return info == null ? null : new Gson().fromJson(info, JsonObject.class);
     }
 }

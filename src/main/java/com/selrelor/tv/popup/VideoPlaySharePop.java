@@ -14,7 +14,7 @@ import com.selrelor.tv.commen.BusEventCode;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 分享面板：微信、朋友圈、QQ、QQ空间、微博、举报、复制链接、下载，和 取消。
+ * 分享面板：微信、朋友圈、QQ、QQ空间、微博、举报、复制链接、下载（只在完整的面板上），和 取消。
  * 八个渠道的点击交给调用方的 itemsOnClick（按 v.getId() 区分），之后面板关闭；取消、点外面、返回键只关闭面板。
  * 由调用方 showAtLocation(..., Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0) 弹出。
  */
@@ -28,7 +28,7 @@ public class VideoPlaySharePop extends PopupWindow implements View.OnClickListen
     private boolean itemClicked = false;
 
     /**
-     * @param type        播放页传 1（完整的分享面板）
+     * @param type        播放页传 1（完整的分享面板）；其它值不显示 下载
      * @param dismissfrom 打开面板的场景：播放页 2 = 随机播放，6 = 精彩查阅，7 = 逐条选择；
      *                    其它值关闭时不发事件
      */
@@ -41,6 +41,9 @@ public class VideoPlaySharePop extends PopupWindow implements View.OnClickListen
             view.findViewById(id).setOnClickListener(this);
         }
         view.findViewById(R.id.focus_tv_share_cancel).setOnClickListener(this);
+        if (type != 1) {
+            view.findViewById(R.id.downvideo).setVisibility(View.GONE);
+        }
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(true);
         setOnDismissListener(new OnDismissListener() {

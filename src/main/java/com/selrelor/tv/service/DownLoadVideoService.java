@@ -52,8 +52,7 @@ public class DownLoadVideoService extends Service {
         if (dir == null) {
             dir = getFilesDir();
         }
-        // 名字是视频标题，去掉不能进文件名的字符
-        String fileName = TextUtils.isEmpty(name) ? "video" : name.replaceAll("[\\\\/:*?\"<>|]", "_");
+        String fileName = TextUtils.isEmpty(name) ? "video" : name;
         if (fileName.lastIndexOf('.') < 0) {
             fileName += ".mp4";
         }
@@ -62,8 +61,6 @@ public class DownLoadVideoService extends Service {
         try {
             dir.mkdirs();
             conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(30000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return false;
             }

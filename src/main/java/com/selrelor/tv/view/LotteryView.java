@@ -14,8 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrelor.lite.R;
+import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.netmodel.ScoutFragmentActorModel;
 import com.selrelor.tv.business.adv.AdvActivity;
+import com.selrelor.tv.commen.BusEventCode;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -109,7 +113,7 @@ public class LotteryView extends FrameLayout {
 
     /**
      * 抽奖动画：高亮先转两圈，再停在第一个金币数等于 adCoin 的格子；没有这样的格子就不停在任何格上。
-     * 结束后显示“获得 adCoin 金币”，按钮恢复，可以再看一次广告。已关闭或正在转时忽略。
+     * 结束后显示“获得 adCoin 金币”，顶部栏显示存下的新余额（CODE_REFRESHTOP），按钮恢复，可以再看一次广告。已关闭或正在转时忽略。
      */
     public void setChouJiangAnimation(final int adCoin) {
         if (getParent() == null || animator != null) {
@@ -144,6 +148,7 @@ public class LotteryView extends FrameLayout {
                 highlight(stop);
                 resultText.setText(getResources().getString(R.string.uc_lottery_result, adCoin));
                 resultText.setVisibility(VISIBLE);
+                EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOP));
                 startBtn.setEnabled(true);
             }
         });

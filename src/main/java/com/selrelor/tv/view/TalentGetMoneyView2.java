@@ -11,9 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
+import com.selrelor.tv.base.BaseBusEvent;
+import com.selrelor.tv.commen.BusEventCode;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 收金币的飞币动画：盖在内容区上，drawCoinNum 个小金币从 (startX,startY) 依次飞到 (endX,endY)，
- * 起点上方飘出 "+coins"。坐标是屏幕坐标；动画结束后把自己从父布局移除。
+ * 起点上方飘出 "+coins"。坐标是屏幕坐标；动画结束后让顶部栏显示存下的新余额（CODE_REFRESHTOP），并把自己从父布局移除。
  */
 public class TalentGetMoneyView2 extends View {
 
@@ -63,6 +68,7 @@ public class TalentGetMoneyView2 extends View {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_REFRESHTOP));
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {
                     parent.removeView(TalentGetMoneyView2.this);

@@ -38,7 +38,7 @@ import java.util.List;
 
 /**
  * 播放页的评论面板（加在 android.R.id.content 上）：
- * GET /comment/list（gameId, page；20 条一页，isEnd=1 为最后一页）列出评论，滑到底加载下一页；
+ * GET /comment/list（gameId, page 1）列出评论；
  * POST /comment/submit（gameId, sceneId, content）发表评论；commentId 对应的评论高亮并滚动到它。
  * “关闭”或点上方空白处 dismiss()：隐藏面板并发 CODE_COMMENT_DISMISS（播放页继续播放并刷新评论数）；
  * 播放页再次打开时只把它设为可见。destory() 取消请求并从父布局移除。
@@ -60,10 +60,7 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
     private RecyclerView recyclerView;
     private BaseQuickAdapter<CommentEntity, BaseViewHolder> adapter;
 
-    private int page = 1;
     private int total;
-    private boolean isEnd;
-    private boolean loading;
 
     public CommentListView(Context context, String dramaId, String sceneId, String commentId, String token) {
         super(context);
@@ -85,7 +82,6 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
         findViewById(R.id.pv_comment_dim).setOnClickListener(this);
         findViewById(R.id.pv_comment_close).setOnClickListener(this);
         sendBtn.setOnClickListener(this);
-        emptyText.setOnClickListener(this);
 
         adapter = new BaseQuickAdapter<CommentEntity, BaseViewHolder>(R.layout.pv_item_comment, new ArrayList<CommentEntity>()) {
             @Override
@@ -107,15 +103,7 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
         recyclerView = (RecyclerView) findViewById(R.id.pv_comment_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (dy > 0 && !loading && !isEnd && !rv.canScrollVertically(1)) {
-                    requestList(page + 1);
-                }
-            }
-        });
-        requestList(1);
+        requestList();
     }
 
     private boolean isTarget(CommentEntity item) {
@@ -127,10 +115,6 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
         int id = v.getId();
         if (id == R.id.pv_comment_send) {
             submit();
-        } else if (id == R.id.pv_comment_empty) {
-            if (!loading && adapter.getData().isEmpty()) {
-                requestList(1);
-            }
         } else {
             dismiss();
         }
@@ -165,12 +149,9 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
         titleText.setText("评论 " + total);
     }
 
-    private void requestList(final int toPage) {
-        loading = true;
-        if (adapter.getData().isEmpty()) {
-            emptyText.setText("加载中…");
-            emptyText.setVisibility(View.VISIBLE);
-        }
+    private void requestList() {
+        emptyText.setText("加载中…");
+        emptyText.setVisibility(View.VISIBLE);
         OkGo.<String>get(ConstantValue.GET_VIDEO_COMMENT_LIST)
                 .tag(this)
                 .cacheKey("cachePostKey")
@@ -178,11 +159,10 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
                 .headers("client", "android")
                 .headers("authorization", "Bearer " + token)
                 .params("gameId", dramaId)
-                .params("page", toPage)
+                .params("page", 1)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        loading = false;
                         String json = response.body();
                         Log.e("CommentListView", "" + json);
                         try {
@@ -196,16 +176,10 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
                             List<CommentEntity> list = new Gson().fromJson(data.getJSONArray("comments").toString(),
                                     new TypeToken<List<CommentEntity>>() {
                                     }.getType());
-                            page = toPage;
                             total = data.optInt("total");
-                            isEnd = data.optInt("isEnd") == 1;
                             setTitle();
-                            if (toPage == 1) {
-                                adapter.replaceData(list);
-                                scrollToTarget();
-                            } else {
-                                adapter.addData(list);
-                            }
+                            adapter.replaceData(list);
+                            scrollToTarget();
                             if (adapter.getData().isEmpty()) {
                                 emptyText.setText("还没有评论，快来抢沙发");
                                 emptyText.setVisibility(View.VISIBLE);
@@ -221,19 +195,14 @@ public class CommentListView extends FrameLayout implements View.OnClickListener
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        loading = false;
                         showListError("");
                     }
                 });
     }
 
     private void showListError(String msg) {
-        if (adapter.getData().isEmpty()) {
-            emptyText.setText((TextUtils.isEmpty(msg) ? "加载失败" : msg) + "，点击重试");
-            emptyText.setVisibility(View.VISIBLE);
-        } else {
-            MToast.makeShortText(TextUtils.isEmpty(msg) ? getContext().getString(R.string.net_anomaly_again) : msg);
-        }
+        emptyText.setText(TextUtils.isEmpty(msg) ? "加载失败" : msg);
+        emptyText.setVisibility(View.VISIBLE);
     }
 
     private void scrollToTarget() {

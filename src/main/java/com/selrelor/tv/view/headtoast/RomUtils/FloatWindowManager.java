@@ -34,11 +34,6 @@ public class FloatWindowManager {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            // 个别系统没有这个设置页
-            e.printStackTrace();
-        }
+        context.startActivity(intent);
     }
 }
