@@ -95,6 +95,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the action with the server unreachable (a closed port), then points the app at it again. */
+    public static void withServerDown(Runnable action) {
+        String server = System.getProperty("selrelor.server");
+        System.setProperty("selrelor.server", "http://127.0.0.1:9");
+        try {
+            action.run();
+        } finally {
+            System.setProperty("selrelor.server", server);
+        }
+    }
+
     /** No answer of one test reaches the next. */
     @After
     public void answerCalls() {

@@ -76,17 +76,13 @@ public class FocusFeedTest extends AppTestBase {
 
     @Test
     public void failedFirstLoadShowsTheErrorPanelAndATapOnRetryLoads() {
-        String server = System.getProperty("selrelor.server");
-        System.setProperty("selrelor.server", "http://127.0.0.1:9");
-        View page;
-        try {
+        withServerDown(() -> {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             main.findViewById(R.id.main_tab_focus).performClick();
-            page = main.getSupportFragmentManager().getFragments().get(1).getView();
-            waitFor("the error panel", () -> page.findViewById(R.id.networkAnomalyRl).getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("selrelor.server", server);
-        }
+            View panel = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.networkAnomalyRl);
+            waitFor("the error panel", () -> panel.getVisibility() == View.VISIBLE);
+        });
+        View page = main.getSupportFragmentManager().getFragments().get(1).getView();
         // a finger on 重试's place on screen, not a click on the view itself
         View retry = page.findViewById(R.id.tryaginbtn);
         int[] at = new int[2];

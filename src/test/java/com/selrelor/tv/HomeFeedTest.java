@@ -77,15 +77,11 @@ public class HomeFeedTest extends AppTestBase {
 
     @Test
     public void failedLoadShowsTheErrorPanelAndRetryLoads() {
-        String server = System.getProperty("selrelor.server");
-        System.setProperty("selrelor.server", "http://127.0.0.1:9");
-        try {
+        withServerDown(() -> {
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             View panel = main.findViewById(R.id.networkAnomalyRl);
             waitFor("the error panel", () -> panel.getVisibility() == View.VISIBLE);
-        } finally {
-            System.setProperty("selrelor.server", server);
-        }
+        });
         adapter = (TwoMinutesAdapter) ((RecyclerView) main.findViewById(R.id.mRecyclerView)).getAdapter();
         main.findViewById(R.id.tryaginbtn).performClick();
         waitFor("the feed", () -> adapter.getData().size() == 4);

@@ -196,13 +196,7 @@ public class PlayerStoryTest extends PlayerTestBase {
     public void aFailedScenePrefetchFallsBackToAskingForTheNextScene() {
         open();
         toTheOptions();
-        String server = System.getProperty("selrelor.server");
-        System.setProperty("selrelor.server", "http://127.0.0.1:9");
-        try {
-            option("接电话").performClick();
-        } finally {
-            System.setProperty("selrelor.server", server);
-        }
+        withServerDown(() -> option("接电话").performClick());
         ViewGroup hotspots = player.findViewById(R.id.mLl_parent);
         waitFor("the hotspot", () -> hotspots.getChildCount() == 1);
         assertNull(withText(player.getWindow().getDecorView(), "获得钥匙"));
