@@ -9,6 +9,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.selrelor.lite.R;
+import com.selrelor.tv.Fragment.FocusFragment;
 import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.adapter.FocusAdapter2;
 import com.selrelor.tv.bean.IntentToGameBean;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** 关注: the followed crew's games, their buttons, and follow/unfollow. */
 public class FocusFeedTest extends AppTestBase {
@@ -93,6 +98,25 @@ public class FocusFeedTest extends AppTestBase {
         main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         adapter = (FocusAdapter2) ((RecyclerView) page.findViewById(R.id.mRecyclerView)).getAdapter();
         waitFor("the followed games", () -> adapter.getData().size() == 2);
+    }
+
+    /** Offline scrolls leave the next page to be asked for; a first page without data leaves the list empty. */
+    @Test
+    public void offlineScrollsSkipNoPageAndAnAnswerWithoutDataEmptiesTheList() throws Exception {
+        openFocus();
+        FocusFragment focus = (FocusFragment) main.getSupportFragmentManager().getFragments().get(1);
+        Field page = FocusFragment.class.getDeclaredField("pageNO");
+        page.setAccessible(true);
+        Shadows.shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        list.scrollBy(0, 50);
+        list.scrollBy(0, 50);
+        assertEquals(1, page.getInt(focus));
+
+        Message answer = Message.obtain();
+        answer.what = 10039;
+        answer.getData().putString("json", "{\"code\":0}");
+        focus.handleMsgFragment(answer);
+        assertEquals(0, adapter.getData().size());
     }
 
     @Test

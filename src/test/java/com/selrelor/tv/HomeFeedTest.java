@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selrelor.lite.R;
+import com.selrelor.tv.Fragment.FindFragment;
 import com.selrelor.tv.activity.FindShareToWebActivity;
 import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.activity.ShopActivity;
@@ -86,6 +88,13 @@ public class HomeFeedTest extends AppTestBase {
         main.findViewById(R.id.tryaginbtn).performClick();
         waitFor("the feed", () -> adapter.getData().size() == 4);
         assertEquals(View.GONE, main.findViewById(R.id.networkAnomalyRl).getVisibility());
+
+        // a success answer without data keeps the feed
+        Message answer = Message.obtain();
+        answer.what = 10005;
+        answer.getData().putString("json", "{\"code\":0}");
+        ((FindFragment) main.getSupportFragmentManager().getFragments().get(0)).handleMsgFragment(answer);
+        assertEquals(4, adapter.getData().size());
     }
 
     @Test
@@ -157,5 +166,16 @@ public class HomeFeedTest extends AppTestBase {
         assertEquals(closed.getPicurl(), adapter.getData().get(0).getScene().getMaterial().getPoster());
         assertTrue(withText(row(0), "1024 人玩过 · 89 赞 · 41 投币 ") != null);
         assertFalse(adapter.getData().get(1).getLikeNum() == 89);
+
+        // a refresh without a poster keeps the row's scene and ids
+        HomeDataBean again = new HomeDataBean();
+        again.setDramaId("101");
+        again.setLikeNum(90);
+        event = new BaseBusEvent(BusEventCode.CODE_UPDATA_HOME);
+        event.setData(again);
+        EventBus.getDefault().post(event);
+        waitFor("the second refresh", () -> adapter.getData().get(0).getLikeNum() == 90);
+        assertEquals(closed.getPicurl(), adapter.getData().get(0).getScene().getMaterial().getPoster());
+        assertEquals("101", adapter.getData().get(0).getOpId());
     }
 }

@@ -2,6 +2,7 @@ package com.selrelor.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import com.selrelor.tv.business.userCenter.H5Activity;
 import com.selrelor.tv.business.userCenter.SubscribeActivity;
 import com.selrelor.tv.business.works.WorksManageActivity;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,16 +36,21 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** 我的: the header, the coin pile, the ad lottery, the tips and the entries. */
 public class UserCenterTest extends AppTestBase {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private void openMine() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.main_tab_mine).performClick();
         waitFor("the counters and the coin pile", () -> text(R.id.stv_user_center_tag_count_3).equals("12")
                 && text(R.id.cointext).equals("30") && AppSharedPreferences.getInt("COINNUM", 0) == 120);
@@ -86,6 +93,13 @@ public class UserCenterTest extends AppTestBase {
         waitFor("the gathered coins", () -> AppSharedPreferences.getInt("COINNUM", 0) == 150);
         waitFor("the emptied pile", () -> Integer.parseInt(text(R.id.cointext)) < 30);
         waitFor("the counters once the coins land", () -> coinCounters().equals("150 150"));
+
+        // the pile's 120 s loop ends with the screen
+        TextView pile = main.findViewById(R.id.cointext);
+        String shown = pile.getText().toString();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(121, TimeUnit.SECONDS);
+        assertEquals(shown, pile.getText().toString());
     }
 
     @Test
@@ -104,6 +118,25 @@ public class UserCenterTest extends AppTestBase {
         waitFor("the prize", () -> withText(main.getWindow().getDecorView(), "获得 20 金币") != null);
         assertEquals(140, AppSharedPreferences.getInt("COINNUM", 0));
         assertEquals("140 140", coinCounters());
+
+        // with the server unreachable the wheel still stops, on 1, and the balance stays
+        start.performClick();
+        withServerDown(() -> {
+            EventBus.getDefault().post(watched);
+            waitFor("the wheel to stop", () -> withText(main.getWindow().getDecorView(), "获得 1 金币") != null);
+        });
+        assertEquals(140, AppSharedPreferences.getInt("COINNUM", 0));
+    }
+
+    /** Signed out, the works, following and fans tags open nothing. */
+    @Test
+    public void signedOutTheCountTagsOpenNothing() {
+        AppSharedPreferences.editorPutString(UserState.KEY_USER_INFO, "");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        for (int tag : new int[] {R.id.ll_user_center_tag_1, R.id.ll_user_center_tag_2, R.id.ll_user_center_tag_3}) {
+            assertNull(tap(tag));
+        }
     }
 
     @Test

@@ -400,7 +400,11 @@ public class FindFragment extends BaseFiveFragment {
                     dataEntity.setType(dataEntityList.get(i).getType());
                     if (collectionCountBean!=null&&collectionCountBean.getPicurl()!=null&&!TextUtils.isEmpty(collectionCountBean.getPicurl())){
                         dataEntity.setScene(toGetScene(dataEntityList.get(i).getScene(),collectionCountBean));
-                    }
+                    }else
+                        dataEntity.setScene(dataEntityList.get(i).getScene());
+                    dataEntity.setSubNum(dataEntityList.get(i).getSubNum());
+                    dataEntity.setOpId(dataEntityList.get(i).getOpId());
+                    dataEntity.setUrl(dataEntityList.get(i).getUrl());
                     dataEntity.setDescription(dataEntityList.get(i).getDescription());
                     dataEntity.setIsSub(dataEntityList.get(i).getIsSub());
                     dataEntity.setIsTrailer(dataEntityList.get(i).getIsTrailer());
@@ -465,9 +469,9 @@ public class FindFragment extends BaseFiveFragment {
         swiplayout.setRefreshing(false);
         String json = msg.getData().getString("json");
         Log.e("handleMsgFragment",json);
-        iscanLoading = true;
         switch (msg.what){
             case 10005:
+                iscanLoading = true;
                 Log.e("Refresh","列表");
                 twoMinutesAdapter.loadMoreComplete();
                 Log.e("DISCOVERY_RESULTjson",json);
@@ -485,7 +489,8 @@ public class FindFragment extends BaseFiveFragment {
                                     customLoadMoreView.setLoadMoreStatus(4);
                                     twoMinutesAdapter.removeAllFooterView();
                                 }
-                                if (twoMinutesAdapter != null) {
+                                // A response without a data object leaves the list as it was.
+                                if (twoMinutesAdapter != null && videoModel.getData() != null) {
                                     if (page == 1) {
                                         lastPosition = 0;
                                         twoMinutesAdapter.replaceData(videoModel.getData().getGames());
@@ -536,6 +541,7 @@ public class FindFragment extends BaseFiveFragment {
                 break;
 
             case -100000:
+                iscanLoading = true;
                 twoMinutesAdapter.loadMoreComplete();
                 if (twoMinutesAdapter != null) {
                     if (twoMinutesAdapter.getData().size() > 0)

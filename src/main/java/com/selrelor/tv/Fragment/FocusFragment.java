@@ -180,13 +180,17 @@ public class FocusFragment extends BaseFiveFragment
                     public void run()
                     {
                         // Every load is gated on login. A logged-out pull-down still runs this
-                        // delayed task, but it fetches nothing.
+                        // delayed task, but it fetches nothing and only ends the refresh.
                         if (UserState.getLoginStatus())
                         {
                             // Pull-down always restarts from the first page, so the response
                             // handler clears the list before showing the result.
                             pageNO = 1;
                             getList();
+                        }
+                        else
+                        {
+                            xRefreshView.stopRefresh();
                         }
                     }
                 }, 300);
@@ -429,6 +433,11 @@ public class FocusFragment extends BaseFiveFragment
         {
             case -100000:
                 historyAdapter.loadMoreComplete();
+                // The page that failed is asked for again by the next load.
+                if (pageNO > 1)
+                {
+                    --pageNO;
+                }
                 if (historyAdapter != null && historyAdapter.getData().size() > 0)
                 {
                     networkAnomalyRl.setVisibility(View.GONE);
@@ -474,10 +483,9 @@ public class FocusFragment extends BaseFiveFragment
                          }
                          if (historyAdapter != null)
                          {
-                             // On page 1, focuseList.getData() is dereferenced without the null
-                             // checks used just above. A code 0 response must therefore carry a
-                             // data object on the first page.
-                             if (pageNO == 1)
+                             // On page 1 a response without a data object or list leaves the
+                             // cleared list empty.
+                             if (pageNO == 1 && focuseList != null && focuseList.getData() != null && focuseList.getData().getData() != null)
                              {
                                  // The recommend flag is set before replaceData, so the adapter
                                  // already has the flag when it binds the new rows.
@@ -497,6 +505,11 @@ public class FocusFragment extends BaseFiveFragment
                              }
                          }
 
+                     }
+                     else if (pageNO > 1)
+                     {
+                         // The page that failed is asked for again by the next load.
+                         --pageNO;
                      }
                  }catch (JSONException e){
                      e.printStackTrace();
@@ -529,6 +542,11 @@ public class FocusFragment extends BaseFiveFragment
             xRefreshView.stopLoadMore();
             historyAdapter.loadMoreComplete();
             iscanLoading = true;
+            // The page that was not fetched is asked for again by the next load.
+            if (pageNO > 1)
+            {
+                --pageNO;
+            }
             // When offline, the error panel is shown only if there are no rows, so rows already
             // loaded stay visible.
             if (historyAdapter != null && historyAdapter.getData().size() > 0)

@@ -432,10 +432,10 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
     }
 
     /**
-     * The player is stopped only if it is playing. The video view is destroyed in every case.
+     * The player is stopped, paused or playing, and the video view is destroyed.
      */
     public void videoDistory() {
-        if (mVodPlayer != null && mVodPlayer.isPlaying()) {
+        if (mVodPlayer != null) {
             mVodPlayer.stopPlay(true);
         }
         if (mTXCloudVideoView != null) {

@@ -33,6 +33,8 @@ public class HomeTextView extends RelativeLayout {
     HomeTextAdapter chapterEndAdapter;
     List<HomeBtnBean> homeBtnBeans;
     private int currentType = 0;
+    /** The running button animators, cancelled on detach and started again on attach. */
+    private final List<ObjectAnimator> animators = new ArrayList<>();
     private Context context;
     public static int NORMAL = 0;
     public static int SUB = 1;
@@ -96,10 +98,13 @@ public class HomeTextView extends RelativeLayout {
     }
 
     /**
-     * Each call starts new infinite animators that are never kept or cancelled. Repeated calls
-     * stack them on the same views.
+     * Replaces the running animators, so repeated calls (each bind of the row) do not stack them.
      */
     public void PlayAnimation() {
+        for (ObjectAnimator anim : animators) {
+            anim.cancel();
+        }
+        animators.clear();
         scalAnimation(videobtnrl);
         scalAnimation(subbtnrl);
     }
@@ -113,6 +118,25 @@ public class HomeTextView extends RelativeLayout {
         anim.setDuration(1000);
         anim.start();
         anim.setRepeatCount(ValueAnimator.INFINITE);
+        animators.add(anim);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ObjectAnimator anim : animators) {
+            if (!anim.isStarted()) {
+                anim.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ObjectAnimator anim : animators) {
+            anim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

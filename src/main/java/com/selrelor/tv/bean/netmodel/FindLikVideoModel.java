@@ -86,6 +86,10 @@ public class FindLikVideoModel extends BaseModel {
                 return url;
             }
 
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
             public String getTitle() {
                 return title;
             }
@@ -224,6 +228,10 @@ public class FindLikVideoModel extends BaseModel {
 
             public String getOpId() {
                 return opId;
+            }
+
+            public void setOpId(String opId) {
+                this.opId = opId;
             }
 
             /**

@@ -363,9 +363,13 @@ public class UserCenterFragment extends BaseFragment {
             case R.id.rl_user_center_setting:
                 Intents.startActivity(mContext, SettingActivity.class);
                 break;
-            // Assumes userInfoBean was loaded. "2" is passed for userType 2 and "1" for all
-            // others. The last argument picks the profile tab (0 works, 1 following, 2 fans).
+            // Without cached user info the tags open nothing. "2" is passed for userType 2 and
+            // "1" for all others. The last argument picks the profile tab (0 works, 1 following,
+            // 2 fans).
             case R.id.ll_user_center_tag_1:
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (userInfoBean.userType == 2) {
                     Intents.profileActivity(mContext, userInfoBean.getId(), userInfoBean.funcCodeList, userInfoBean.getAvatar(), userInfoBean.getNickname(), "2", 0);
                 } else {
@@ -373,6 +377,9 @@ public class UserCenterFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_user_center_tag_2:
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (userInfoBean.userType == 2) {
                     Intents.profileActivity(mContext, userInfoBean.getId(), userInfoBean.funcCodeList, userInfoBean.getAvatar(), userInfoBean.getNickname(), "2", 1);
                 } else {
@@ -380,6 +387,9 @@ public class UserCenterFragment extends BaseFragment {
                 }
                 break;
             case R.id.ll_user_center_tag_3:
+                if (userInfoBean == null) {
+                    break;
+                }
                 if (userInfoBean.userType == 2) {
                     Intents.profileActivity(mContext, userInfoBean.getId(), userInfoBean.funcCodeList, userInfoBean.getAvatar(), userInfoBean.getNickname(), "2", 2);
                 } else {
@@ -751,7 +761,14 @@ public class UserCenterFragment extends BaseFragment {
             tdUtils.toDestory();
             tdUtils = null;
         }
-
+        // The coin loop, the countdown and the click timer end with the screen.
+        if (mTimer != null) {
+            mTimer.stop();
+        }
+        if (gitmTimer != null) {
+            gitmTimer.stop();
+        }
+        timer.cancel();
     }
 
     /**
@@ -791,8 +808,8 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     /**
-     * Dims the view for one second. The reset in TagClickTask runs on the Timer thread, not the
-     * main thread.
+     * Dims the view for one second. TagClickTask runs on the Timer thread and posts the reset to
+     * the view's main thread.
      */
     private void tagClick(View view) {
         view.setAlpha((float) 0.5);
@@ -815,7 +832,12 @@ public class UserCenterFragment extends BaseFragment {
 
         @Override
         public void run() {
-            v.setAlpha((float) 1);
+            v.post(new Runnable() {
+                @Override
+                public void run() {
+                    v.setAlpha((float) 1);
+                }
+            });
         }
     }
 
@@ -1284,7 +1306,14 @@ public class UserCenterFragment extends BaseFragment {
                                 toChouJiang(1);
                             }
                         }
+
+                        @Override
+                        public void onError(Response<String> response) {
+                            toChouJiang(1);
+                        }
                     });
+        } else {
+            toChouJiang(1);
         }
     }
 
