@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.selrelor.lite.R;
 import com.selrelor.tv.activity.JuBaoActivity;
 import com.selrelor.tv.activity.ShopActivity;
+import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.popup.SaveBuyPop;
 import com.selrelor.tv.popup.SavePop;
@@ -209,6 +210,19 @@ public class PlayerActionsTest extends PlayerTestBase {
     @Test
     public void loadJumpsToTheChosenChapterForItsCoins() {
         playFirstScene(false);
+        // signed out meanwhile: the server refuses the chapters and 重新加载 shows; signed in again, it loads them
+        AppSharedPreferences.editorPutString(UserState.KEY_USER_INFO, "");
+        tap(R.id.bottomportalli);
+        PopupWindow panel = latestPopup();
+        View reload = panel.getContentView().findViewById(R.id.rl_reload);
+        waitFor("the reload view", () -> reload.getVisibility() == View.VISIBLE);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        AppSharedPreferences.editorPutString(UserState.KEY_USER_INFO, GameServer.loginJson());
+        reload.performClick();
+        RecyclerView list = panel.getContentView().findViewById(R.id.mRecyclerView);
+        waitFor("the chapters", () -> list.getAdapter().getItemCount() == 2);
+        panel.dismiss();
+
         View second = loadPanelRow(1, "120");
         assertEquals(2, ((RecyclerView) second.getParent()).getAdapter().getItemCount());
         assertNotNull(withText(second, "第二章 真相"));

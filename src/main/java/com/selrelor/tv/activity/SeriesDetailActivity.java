@@ -730,9 +730,9 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         isTrailer=intentToGameBean.getIsTrailer();
         materialId=intentToGameBean.getMaterialId();
         Log.e("000000000",intentToGameBean.toString());
+        qqShareListener=new ShareIUiCallBackListener();
         shareUtils=new ShareUtils(SeriesDetailActivity.this, qqShareListener);
         tdUtils=new TDUtils(SeriesDetailActivity.this);
-        qqShareListener=new ShareIUiCallBackListener();
         wbShareCallBackListener=new WBShareCallBackListener();
         toKeepChangLiang();
         // Turned on only after the drama fields above have been read from the intent, so play
@@ -1289,6 +1289,10 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // A screen closed within the 400 ms requests nothing.
+                        if (ondestroy) {
+                            return;
+                        }
                         beforVideoPlayId = "-1";
                         getVideoEndFragment("", videoFragmentArchive);
                     }
@@ -2176,11 +2180,13 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     additionList = new AdditionModel();
                     additionList = videoModel.getData().getScene().getAddition();
                     setVideoPlayEndInVisible(true);
-                    // options is updated only when the scene has options. Otherwise it keeps the
-                    // previous scene's list, which optionVisble would show again.
+                    // A scene without options gets an empty list, so the previous scene's
+                    // options are not shown again at its end.
                     if (videoModelDataEntity.getScene().getOptions() != null) {
                         options = videoModelDataEntity.getScene().getOptions();
                         videoPlayTextSelectAdapter.replaceData(options);
+                    } else {
+                        options = new ArrayList<>();
                     }
                     optTimer = videoModelDataEntity.getScene().getOptTimer();
                     toPlayVideo();
@@ -2334,9 +2340,10 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
     private void toPlayVideo() {
         clickOption = false;
         TXVodPlayConfig mConfig = new TXVodPlayConfig();
-        // mVodPlayer is used here before the null check below, so a null player fails at this line
-        // rather than being skipped.
-        mVodPlayer.setConfig(mConfig);
+        // A player that is not there yet or already released is skipped here and below.
+        if (mVodPlayer != null) {
+            mVodPlayer.setConfig(mConfig);
+        }
         lockState = false;
         // Any value other than "video", including "no" and "img", takes the image view path and
         // the player is not started.
@@ -4018,7 +4025,6 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             likeNumTxt = null;
             shiguangjitext = null;
             sharenumone = null;
-            animation_view_shiguanjidonghua = null;
             popsharebg = null;
             if (default_img != null) {
                 default_img.setImageBitmap(null);
@@ -4407,7 +4413,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             JSONObject js = new JSONObject(json);
             int code = js.getInt("code");
             if (code == 0) {
-                String datastr = js.getString("data");
+                String datastr = js.optString("data", null);
                 if (datastr == null || datastr.equals("{}")) {
                     setVideoPlayEndVisible();
                     stopOptionImgAnimation();
@@ -5411,13 +5417,22 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         }
 
         @Override
+        protected void onPreExecute() {
+            // Runs on the main thread, which alone may change the views: the old cover is
+            // cleared before the download starts.
+            SeriesDetailActivity activity = (SeriesDetailActivity) weakReference.get();
+            if (activity != null) {
+                activity.default_img.setImageBitmap(null);
+            }
+        }
+
+        @Override
         protected File doInBackground(String... params) {
             // Runs on a worker thread; the activity is fetched through the weak reference so a
             // finished activity is not kept alive, and a null result means nothing is loaded.
             SeriesDetailActivity activity = (SeriesDetailActivity) weakReference.get();
             File file = null;
             if (activity != null) {
-                activity.default_img.setImageBitmap(null);
                 String imgUrl = params[0];
                 try {
                     // Integer.MIN_VALUE for both sizes asks Glide for the original image size;

@@ -136,12 +136,13 @@ public class SaveAndLoadPop implements View.OnClickListener {
         mRlReload.setOnClickListener(this);
         mPopupWindow.setAnimationStyle(R.style.anim_pop_bottom);
         mPopupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
-        // Every dismissal path restores full window alpha and releases sound and TD resources
-        // before notifying the owner.
+        // Every dismissal path restores full window alpha, cancels the timer and releases sound
+        // and TD resources before notifying the owner.
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 CommonUtils.setBackgroundAlpha(mContext, 1f);
+                timer.cancel();
                 if (soundUtils!=null){
                     soundUtils.clearSound();
                 }
@@ -260,14 +261,15 @@ public class SaveAndLoadPop implements View.OnClickListener {
             actionUrl = "https://api.app.example/fresh2/video/chapter";
         }
         Gson gson = new Gson();
-        // Unlike requestTopData, this does not check dataBean for null before reading the token.
+        // Without a stored login the request goes without a token, and the server's refusal
+        // shows the reload view.
         UserLoginResModel.DataBean dataBean = gson.fromJson(UserState.getUserInfo(), UserLoginResModel.DataBean.class);
         OkGo.<String>get(actionUrl)
                 .tag(this)
                 .cacheKey("cachePostKey")
                 .cacheMode(CacheMode.DEFAULT)
                 .headers("client", "android")
-                .headers("authorization", "Bearer " + dataBean.getToken())
+                .headers("authorization", "Bearer " + (dataBean != null ? dataBean.getToken() : ""))
                 .params("gameId", gameId)
                 .execute(new StringCallback() {
                     @Override
@@ -289,7 +291,7 @@ public class SaveAndLoadPop implements View.OnClickListener {
                                     saveAndLoadAdapter.replaceData(loadData.getData().getChapters());
                                 }
                             } else {
-                                mRlReload.setVisibility(View.GONE);
+                                mRlReload.setVisibility(View.VISIBLE);
                                 String ErorrData = jss.getString("data");
                                 // Empty, "[]" and "{}" payloads carry no message, so no toast is
                                 // shown for them.

@@ -38,7 +38,7 @@ public class ShareUtils {
     }
 
     /**
-     * @param qqListener QQ 分享结果；为 null 时（播放页在创建监听前就构造了 ShareUtils）用一个新的，结果照样发出
+     * @param qqListener QQ 分享结果；为 null 时（单参构造）用一个新的，结果照样发出
      */
     public ShareUtils(Activity activity, ShareIUiCallBackListener qqListener) {
         this.activity = activity;
