@@ -40,7 +40,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (mActivity == null || Build.VERSION.SDK_INT < 21) {
+        if (mActivity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = mActivity.getWindow();
@@ -49,7 +49,7 @@ public class ImmersionBar {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(mActivity, mStatusBarColorRes));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = window.getDecorView();
             int flags = decor.getSystemUiVisibility();
             if (mDarkFont) {

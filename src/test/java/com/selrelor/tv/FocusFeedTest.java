@@ -23,6 +23,7 @@ import com.selrelor.tv.activity.MainActivity;
 import com.selrelor.tv.adapter.FocusAdapter2;
 import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.business.profile.ProfileActivity;
+import com.selrelor.tv.commen.ConstantValue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -113,7 +114,7 @@ public class FocusFeedTest extends AppTestBase {
         assertEquals(1, page.getInt(focus));
 
         Message answer = Message.obtain();
-        answer.what = 10039;
+        answer.what = ConstantValue.RESULT_FOCUSLIST;
         answer.getData().putString("json", "{\"code\":0}");
         focus.handleMsgFragment(answer);
         assertEquals(0, adapter.getData().size());

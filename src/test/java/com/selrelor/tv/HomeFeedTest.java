@@ -22,6 +22,7 @@ import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.HomeDataBean;
 import com.selrelor.tv.bean.IntentToGameBean;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.view.HomeInfoView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -91,7 +92,7 @@ public class HomeFeedTest extends AppTestBase {
 
         // a success answer without data keeps the feed
         Message answer = Message.obtain();
-        answer.what = 10005;
+        answer.what = ConstantValue.DISCOVERY_RESULT;
         answer.getData().putString("json", "{\"code\":0}");
         ((FindFragment) main.getSupportFragmentManager().getFragments().get(0)).handleMsgFragment(answer);
         assertEquals(4, adapter.getData().size());

@@ -20,6 +20,7 @@ import com.selrelor.tv.activity.ShopActivity;
 import com.selrelor.tv.base.BaseBusEvent;
 import com.selrelor.tv.bean.HomeDataBean;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.Constant;
 import com.selrelor.tv.db.AppSharedPreferences;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,7 +148,7 @@ public class PlayerStoryTest extends PlayerTestBase {
         assertNotNull(withText(end, "无动于衷"));
         assertTrue(shows(R.id.videoEndRL));
 
-        Thread.sleep(1300); // the game is asked for at most once a second, a choice within 1.3 s of the last is ignored
+        Thread.sleep(Constant.FAST_CLICK_DELAY_TIME_OPTION); // the game is asked for at most once a second, a choice within 1.3 s of the last is ignored
         withText(end, "重看").performClick();
         assertNull(withText(player.getWindow().getDecorView(), "达成结局：错过"));
         assertNotNull(withText(player.getWindow().getDecorView(), "获得加速卡 x1"));

@@ -47,6 +47,8 @@ import com.selrelor.tv.bean.netmodel.VideoModel;
 import com.selrelor.tv.business.search.SearchActivity;
 import com.selrelor.tv.business.userCenter.H5Activity;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.Constant;
+import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.popup.LoadingDialog;
@@ -470,7 +472,7 @@ public class FindFragment extends BaseFiveFragment {
         String json = msg.getData().getString("json");
         Log.e("handleMsgFragment",json);
         switch (msg.what){
-            case 10005:
+            case ConstantValue.DISCOVERY_RESULT:
                 iscanLoading = true;
                 Log.e("Refresh","列表");
                 twoMinutesAdapter.loadMoreComplete();
@@ -523,7 +525,7 @@ public class FindFragment extends BaseFiveFragment {
                 break;
 
 
-            case 10009:
+            case ConstantValue.HOMEREFRESH_RESULT:
                 findtoprl.setVisibility(View.VISIBLE);
                 if (json!=null&&!TextUtils.isEmpty(json)){
                     try {
@@ -540,7 +542,7 @@ public class FindFragment extends BaseFiveFragment {
                 }
                 break;
 
-            case -100000:
+            case ConstantValue.SERVER_ABNORMAL:
                 iscanLoading = true;
                 twoMinutesAdapter.loadMoreComplete();
                 if (twoMinutesAdapter != null) {
@@ -561,7 +563,7 @@ public class FindFragment extends BaseFiveFragment {
     private void getVideoFragment() {
         if (NetworkUtil.isNetwork(mContext)) {
             RequestParams params = new RequestParams();
-            getDataFragment(10005, "https://api.service.example/fresh2/discovery", params, HttpRequest.HttpMethod.GET, false);
+            getDataFragment(ConstantValue.DISCOVERY_RESULT, "https://api.service.example/fresh2/discovery", params, HttpRequest.HttpMethod.GET, false);
         }else {
             LoadingDialog.closeLoading();
         }
@@ -573,7 +575,7 @@ public class FindFragment extends BaseFiveFragment {
         if (NetworkUtil.isNetwork(mContext)) {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("gameId", DES.DesEncrypt(gameid));
-            getDataFragment(10009, "https://api.service.example/fresh2/discovery/refresh", params, HttpRequest.HttpMethod.GET, false);
+            getDataFragment(ConstantValue.HOMEREFRESH_RESULT, "https://api.service.example/fresh2/discovery/refresh", params, HttpRequest.HttpMethod.GET, false);
         }else {
             LoadingDialog.closeLoading();
         }
@@ -593,7 +595,7 @@ public class FindFragment extends BaseFiveFragment {
             @Override
             public void toseriesdetail(View view, HomeTextView gtv, FindLikVideoModel.DataEntity.GamesEntity item,int currentPostion) {
                 String isTrailer;
-                if (System.currentTimeMillis()-listlastClickTime<1000){
+                if (System.currentTimeMillis()-listlastClickTime<Constant.FAST_CLICK_DELAY_TIME){
                     return;
                 }else {
                     listlastClickTime = System.currentTimeMillis();
@@ -742,7 +744,7 @@ public class FindFragment extends BaseFiveFragment {
                     },600);
                 } else {
                     networkAnomalyRl.setVisibility(View.VISIBLE);
-                    MToast.showToast(mContext, 2);
+                    MToast.showToast(mContext, MToast.TYPE_NO_NETWORK);
                 }
                 break;
             case R.id.hpbtn:
@@ -798,9 +800,9 @@ public class FindFragment extends BaseFiveFragment {
             }
 
 
-            if (System.currentTimeMillis() - PlayVideoTime >= 100) {
+            if (System.currentTimeMillis() - PlayVideoTime >= Constant.FAST_PLAYVIDEO_DELAY_TIME) {
                 PlayVideoTime = System.currentTimeMillis();
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (lastPosition!=oldlastPostion){
                         if (twoMinutesAdapter!=null&&twoMinutesAdapter.getData()!=null&&twoMinutesAdapter.getData().get(lastPosition)!=null&&twoMinutesAdapter.getData().get(lastPosition).getScene()!=null&&twoMinutesAdapter.getData().get(lastPosition).getIsTrailer()!=null){
                             String gameId = ""+twoMinutesAdapter.getData().get(lastPosition).getId();
@@ -833,7 +835,7 @@ public class FindFragment extends BaseFiveFragment {
         View topView = layoutManager.getChildAt(0);
         if(topView != null){
             requestpostion = layoutManager.getPosition(topView);
-            if (newState==1){
+            if (newState==RecyclerView.SCROLL_STATE_DRAGGING){
                 Log.e("toRequestDataMethod",requestpostion+"");
                 Log.e("toRequestDataMethod",twoMinutesAdapter.getData().size()+"");
                 if (requestpostion!=oldrequestpostion){
@@ -885,7 +887,7 @@ public class FindFragment extends BaseFiveFragment {
             RequestParams params = new RequestParams();
             params.addBodyParameter("gameId", DES.DesEncrypt(gameId));
             params.addBodyParameter("isSub", DES.DesEncrypt(isSub + ""));
-            getDataFragment(10035, "https://api.service.example/fresh2/discovery/subscibe", params, HttpRequest.HttpMethod.POST, false);
+            getDataFragment(ConstantValue.HOMESUB_RESULT, "https://api.service.example/fresh2/discovery/subscibe", params, HttpRequest.HttpMethod.POST, false);
             if (isSub==1){
                 MToast.showToast(mContext,"订阅成功，上线后立即通知你鸭～");
                 gtv.setType(HomeTextView.SUBDISABLE);

@@ -37,6 +37,7 @@ import com.selrelor.tv.bean.ShareBean;
 import com.selrelor.tv.bean.netmodel.UserLoginResModel;
 import com.selrelor.tv.bean.netmodel.discoveryFollowModel;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.popup.FocuseMorePop;
 import com.selrelor.tv.popup.MToast;
@@ -253,7 +254,7 @@ public class FocusFragment extends BaseFiveFragment
                     {
                         // iscanLoading is cleared before the request is sent. Further downward
                         // scroll events then cannot send a second request for the next page. It is
-                        // set again only when a 10039 response or the offline branch of getList
+                        // set again only when a RESULT_FOCUSLIST response or the offline branch of getList
                         // comes back.
                         iscanLoading = false;
                         ++pageNO;
@@ -270,10 +271,10 @@ public class FocusFragment extends BaseFiveFragment
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
                 super.onScrollStateChanged(recyclerView, newState);
-                // A scroll state of 1 means the user is dragging, so the top image is shown at
-                // once. In any other state it is shown only while the list can still scroll up,
-                // which means it is away from the top.
-                if (newState == 1)
+                // While the user is dragging, the top image is shown at once. In any other state
+                // it is shown only while the list can still scroll up, which means it is away
+                // from the top.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
                 {
                     toptext.setVisibility(View.VISIBLE);
                 }
@@ -292,9 +293,9 @@ public class FocusFragment extends BaseFiveFragment
                 if (recyclerView.getLayoutManager() != null)
                 {
                     Log.e("newState", "" + newState);
-                    // State 0 is idle. The current row is worked out only once scrolling has
-                    // stopped, not on every frame.
-                    if (newState == 0)
+                    // The current row is worked out only once scrolling has stopped, not on every
+                    // frame.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE)
                     {
                         getPositionAndOffset();
                     }
@@ -431,7 +432,7 @@ public class FocusFragment extends BaseFiveFragment
         LogUtils.d(json);
         switch (mMessage.what)
         {
-            case -100000:
+            case ConstantValue.SERVER_ABNORMAL:
                 historyAdapter.loadMoreComplete();
                 // The page that failed is asked for again by the next load.
                 if (pageNO > 1)
@@ -447,8 +448,8 @@ public class FocusFragment extends BaseFiveFragment
                     networkAnomalyRl.setVisibility(View.VISIBLE);
                 }
                 break;
-            case 10039:
-                // Every 10039 response, whether it succeeded or failed, ends the loading
+            case ConstantValue.RESULT_FOCUSLIST:
+                // Every RESULT_FOCUSLIST response, whether it succeeded or failed, ends the loading
                 // indicators and allows paging again. The checks below may turn paging off again.
                 loaddingrl.setVisibility(View.GONE);
                 xRefreshView.stopRefresh();
@@ -529,9 +530,9 @@ public class FocusFragment extends BaseFiveFragment
         {
             RequestParams params = new RequestParams();
             // The page number is sent as a query string. Its response comes back to
-            // handleMsgFragment under what 10039.
+            // handleMsgFragment under what RESULT_FOCUSLIST.
             params.addQueryStringParameter("pageNO", "" + pageNO);
-            getDataFragment(10039,
+            getDataFragment(ConstantValue.RESULT_FOCUSLIST,
                     "https://api.service.example/fresh2/discovery/follow", params,
                     HttpRequest.HttpMethod.GET, false);
         }

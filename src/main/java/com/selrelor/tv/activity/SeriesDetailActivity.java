@@ -37,6 +37,8 @@ import com.selrelor.tv.bean.netmodel.VideoEndModel;
 import com.selrelor.tv.bean.netmodel.VideoPlayEndFocuseModel;
 import com.selrelor.tv.bean.netmodel.propsModel;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.Constant;
+import com.selrelor.tv.commen.ConstantValue;
 import com.selrelor.tv.popup.ActorPop;
 import com.selrelor.tv.popup.ImgOneBtnPop;
 import com.selrelor.tv.popup.LoadingDialog;
@@ -793,7 +795,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 // Taps within 1300 ms of the last accepted choice are ignored. The timestamp is
                 // only stamped after the stamina check passes, so a tap refused for low stamina
                 // does not start this window.
-                if (System.currentTimeMillis() - videoTextSelectlastClickTime < 1300) {
+                if (System.currentTimeMillis() - videoTextSelectlastClickTime < Constant.FAST_CLICK_DELAY_TIME_OPTION) {
                     return;
                 }
 
@@ -882,7 +884,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 isShowing = false;
                 // This timestamp is shared with the follow button, so a tap on either one within
                 // 1000 ms of an accepted tap on the other is ignored too.
-                if (System.currentTimeMillis() - requestWatchClickTime < 1000) {
+                if (System.currentTimeMillis() - requestWatchClickTime < Constant.FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 requestWatchClickTime = System.currentTimeMillis();
@@ -909,14 +911,14 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     return;
                 }
 
-                if (System.currentTimeMillis() - requestWatchClickTime < 1000) {
+                if (System.currentTimeMillis() - requestWatchClickTime < Constant.FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 requestWatchClickTime = System.currentTimeMillis();
 
                 if (crewbean != null && crewbean.size() > 0) {
                     // Only an unfollowed member triggers the request. The follow state flips to 1
-                    // only when the server confirms, in case 11007.
+                    // only when the server confirms, in the RESULT_PROFILE_TOFOCUSOPTION case.
                     if (crewbean.get(0).getIsFollow() == 0) {
                         iv_item_menu_actor_list_follow.setImageResource(R.drawable.videoplay_right_follow);
                         // The cast relies on videoplay_right_follow being an animation drawable;
@@ -985,11 +987,11 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             JSONObject dataobject = null;
             int code = -1;
             switch (msg.what) {
-                case -100000:
+                case ConstantValue.SERVER_ABNORMAL:
                     Log.e("55555555", "错误:" + json);
                     break;
 
-                case 20010://感受
+                case ConstantValue.FEELING_LIST_RESULT://感受
                     Log.e("FEELING_LIST_RESULT", json);
                     if (json == null || TextUtils.isEmpty(json)) {
                         return;
@@ -1024,7 +1026,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     }
                     break;
 
-                case 10007://视频  添加或删除点赞
+                case ConstantValue.WORKS_ACTION_RESULT://视频  添加或删除点赞
                     try {
                         js = new JSONObject(json);
                         code = js.getInt("code");
@@ -1074,7 +1076,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     }
                     break;
 
-                case 10020://播放数据
+                case ConstantValue.SERIES_WATCH_RESULT://播放数据
                     Log.e("播放", json);
                     // Cleared on every play-data reply, success or not, so another load can be
                     // requested.
@@ -1110,7 +1112,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     }
                     break;
 
-                case 11030://获取视频播放结束页面数据
+                case ConstantValue.RESULT_END://获取视频播放结束页面数据
                     try {
                         if (json == null || TextUtils.isEmpty(json)) {
                             return;
@@ -1124,7 +1126,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     }
                     break;
 
-                case 10028://获取单个剧下评论总数
+                case ConstantValue.GET_VIDEO_PINLUNNUM_RESULT://获取单个剧下评论总数
                     try {
                         js = new JSONObject(json);
                         code = js.getInt("code");
@@ -1147,7 +1149,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     }
                     break;
 
-                case 11007://添加关注
+                case ConstantValue.RESULT_PROFILE_TOFOCUSOPTION://添加关注
                     if (null != json && !TextUtils.isEmpty(json)) {
                         try {
                             js = new JSONObject(json);
@@ -1187,7 +1189,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                         }
                     }
                     break;
-                case 20014://属性
+                case ConstantValue.ATTRIBUTE_LIST_RESULT://属性
                     AttributeListBean attributeListBean = AttributeListBean.getBean(json);
                     // A reply with an error code or an empty list leaves the current attributes
                     // unchanged. Otherwise at most the first three are shown.
@@ -1471,7 +1473,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     return;
                 }
                 if (NetworkUtil.isNetwork(this)) {
-                    if (System.currentTimeMillis() - pinlunLLlastClickTime < 1000) {
+                    if (System.currentTimeMillis() - pinlunLLlastClickTime < Constant.FAST_CLICK_DELAY_TIME) {
                         return;
                     }
 
@@ -1505,7 +1507,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 if (video_pic_fl.getVisibility() == View.VISIBLE) {
                     return;
                 }
-                if (System.currentTimeMillis() - likeonelastClickTime < 1000) {
+                if (System.currentTimeMillis() - likeonelastClickTime < Constant.FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 likeonelastClickTime = System.currentTimeMillis();
@@ -1527,7 +1529,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 }
                 // Share shares its debounce timestamp with the comment button, so a tap on either
                 // blocks both for 1 s.
-                if (System.currentTimeMillis() - pinlunLLlastClickTime < 1000) {
+                if (System.currentTimeMillis() - pinlunLLlastClickTime < Constant.FAST_CLICK_DELAY_TIME) {
                     return;
                 }
                 pinlunLLlastClickTime = System.currentTimeMillis();
@@ -2061,7 +2063,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             return;
         }
         try {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (default_img != null) {
                             default_img.setImageBitmap(null);
                             // This callback is asynchronous. The view is made visible at once with
@@ -2092,7 +2094,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
     private void setDefaultImgAsBtimap() {
         EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_PAUSE_HOME_VIDEO));
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (default_img != null) {
                         if (homepic != null && !TextUtils.isEmpty(homepic)) {
                             asyncTask = new getImageCacheAsyncTask(SeriesDetailActivity.this);
@@ -2415,7 +2417,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 }
                 // All four values are relative to the view itself, so the view slides up from one
                 // full height below into place over 250 ms.
-                TranslateAnimation showAnimation = new TranslateAnimation(1, 0, 1, 0, 1, 1, 1, 0);
+                TranslateAnimation showAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
                 showAnimation.setDuration(250);
                 showAnimation.setInterpolator(new DecelerateInterpolator());
                 mCommentListView.setAnimation(showAnimation);
@@ -2921,7 +2923,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             type = "1"; //喜欢
         }
         if (NetworkUtil.isNetwork(this)) {
-            // The requested state is kept before the reply arrives so the 10007 result can be
+            // The requested state is kept before the reply arrives so the WORKS_ACTION_RESULT reply can be
             // applied without resending it.
             optiontype = type;
             RequestParams params = new RequestParams();
@@ -2930,7 +2932,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             if (SceneId != null && !TextUtils.isEmpty(SceneId))
                 params.addBodyParameter("sceneId", DES.DesEncrypt("" + SceneId));
             params.addBodyParameter("like", DES.DesEncrypt(type));
-            getData(10007, "https://api.dramaplay.example/fresh2/game/like", params, HttpRequest.HttpMethod.POST, false);
+            getData(ConstantValue.WORKS_ACTION_RESULT, "https://api.dramaplay.example/fresh2/game/like", params, HttpRequest.HttpMethod.POST, false);
         } else {
             // Without a network the loading dialog is closed so it does not stay on screen.
             LoadingDialog.closeLoading();
@@ -2944,7 +2946,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         if (NetworkUtil.isNetwork(this)) {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("gameId", DES.DesEncrypt(dramaId));
-            getData(10028, "https://api.dramaplay.example/fresh2/comment/total", params, HttpRequest.HttpMethod.GET);
+            getData(ConstantValue.GET_VIDEO_PINLUNNUM_RESULT, "https://api.dramaplay.example/fresh2/comment/total", params, HttpRequest.HttpMethod.GET);
         } else {
             LoadingDialog.closeLoading();
         }
@@ -2960,7 +2962,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         // Calls within 1000 ms of the last accepted one are silently ignored. For example, calls
         // at t=0 and t=600 ms send one request, and the next is accepted at t=1000 ms. The dialog
         // and toast below are skipped for ignored calls.
-        if (System.currentTimeMillis() - requestWatchClickTime >= 1000) {
+        if (System.currentTimeMillis() - requestWatchClickTime >= Constant.FAST_CLICK_DELAY_TIME) {
             // The timestamp is taken before the network check, so a failed offline attempt also
             // blocks retries for one second.
             requestWatchClickTime = System.currentTimeMillis();
@@ -2971,7 +2973,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                 params.addQueryStringParameter("gameId", DES.DesEncrypt(dramaId));
                 params.addQueryStringParameter("materialId", DES.DesEncrypt(materialId));
                 params.addQueryStringParameter("isReplay", DES.DesEncrypt(isReplay));
-                getData(10020, netUrl, params, HttpRequest.HttpMethod.GET);
+                getData(ConstantValue.SERIES_WATCH_RESULT, netUrl, params, HttpRequest.HttpMethod.GET);
             } else {
                 LoadingDialog.closeLoading();
                 MToast.makeShortText(R.string.network_anomaly);
@@ -2989,7 +2991,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             // this class send plain values instead.
             params.addQueryStringParameter("userId", DES.DesEncrypt(performerId));
             params.addQueryStringParameter("isFollow", DES.DesEncrypt(isFollow));
-            getData(11007, "https://api.dramaplay.example/fresh2/zoe/follow", params, HttpRequest.HttpMethod.POST);
+            getData(ConstantValue.RESULT_PROFILE_TOFOCUSOPTION, "https://api.dramaplay.example/fresh2/zoe/follow", params, HttpRequest.HttpMethod.POST);
         } else {
             LoadingDialog.closeLoading();
         }
@@ -3009,7 +3011,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             params.addQueryStringParameter("gameId", DES.DesEncrypt(dramaId));
             // Without a network this request fails silently; the attribute request below shows a
             // toast instead.
-            getData(20010, url, params, HttpRequest.HttpMethod.GET, false);
+            getData(ConstantValue.FEELING_LIST_RESULT, url, params, HttpRequest.HttpMethod.GET, false);
         }
     }
 
@@ -3025,7 +3027,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         if (NetworkUtil.isNetwork(this)) {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("gameId", DES.DesEncrypt(dramaId));
-            getData(20014, url, params, HttpRequest.HttpMethod.GET, false);
+            getData(ConstantValue.ATTRIBUTE_LIST_RESULT, url, params, HttpRequest.HttpMethod.GET, false);
         } else {
             MToast.makeShortText(R.string.network_anomaly);
         }
@@ -3675,7 +3677,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         if (NetworkUtil.isNetwork(this)) {
             RequestParams params = new RequestParams();
             params.addQueryStringParameter("gameId", DES.DesEncrypt(dramaId));
-            getData(11030, netUrl, params, HttpRequest.HttpMethod.GET, false);
+            getData(ConstantValue.RESULT_END, netUrl, params, HttpRequest.HttpMethod.GET, false);
         } else {
             // With no network the loading dialog is closed here, since no response will arrive to
             // close it.

@@ -28,6 +28,7 @@ import com.selrelor.tv.utils.PhoneUtils;
 import com.selrelor.tv.utils.glide.GlideUtils;
 import com.selrelor.tv.view.HomeTextView;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -362,7 +363,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
                     case 1:
                     case 2:
                         break;
-                    case 2003:
+                    case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                         animation_view_loading.setVisibility(View.GONE);
                         // Both positions were captured when the listener was set, not read from
                         // the current field. On a mismatch the cover is shown again and the player
@@ -375,25 +376,25 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
                             mVodPlayer.stopPlay(true);
                         }
                         break;
-                    case 2004:
+                    case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                         animation_view_loading.setVisibility(View.GONE);
                         break;
-                    case 2005:
+                    case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS:
                         if (mVodPlayer != null) {
                             // The maximum is set again on every progress event, so the bar follows
                             // the duration reported for the current stream.
-                            int duration = bundle.getInt("EVT_PLAY_DURATION");
+                            int duration = bundle.getInt(TXLiveConstants.EVT_PLAY_DURATION);
                             progressBar1.setMax(duration);
-                            int progress = bundle.getInt("EVT_PLAY_PROGRESS");
+                            int progress = bundle.getInt(TXLiveConstants.EVT_PLAY_PROGRESS);
                             progressBar1.setProgress(progress);
                         }
                         break;
-                    case 2006:
+                    case TXLiveConstants.PLAY_EVT_PLAY_END:
                         //一个视频播完的时候
                         mVodPlayer.seek(0);
                         mVodPlayer.resume();
                         break;
-                    case 2007:
+                    case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                         animation_view_loading.setVisibility(View.VISIBLE);
                         startAnima(animation_view_loading);
                         break;

@@ -32,7 +32,7 @@ public class AutoCardView extends FrameLayout {
     }
 
     private void init() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setOutlineProvider(new ViewOutlineProvider() {
                 @Override
                 public void getOutline(View view, Outline outline) {
@@ -46,7 +46,7 @@ public class AutoCardView extends FrameLayout {
     /** 圆角半径（px），0 为直角 */
     public void setRadius(float radius) {
         this.radius = radius;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             invalidateOutline();
         }
     }

@@ -57,6 +57,7 @@ import com.selrelor.tv.business.setting.ModifiedDataActivity;
 import com.selrelor.tv.business.setting.SettingActivity;
 import com.selrelor.tv.business.works.WorksManageActivity;
 import com.selrelor.tv.commen.BusEventCode;
+import com.selrelor.tv.commen.Constant;
 import com.selrelor.tv.commen.UserState;
 import com.selrelor.tv.db.AppSharedPreferences;
 import com.selrelor.tv.popup.MToast;
@@ -775,7 +776,7 @@ public class UserCenterFragment extends BaseFragment {
      * setStatusBarColor exists only from API 21. Older versions keep their default color.
      */
     public static void setStatusBarColor(Activity activity, int colorId) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.setStatusBarColor(activity.getResources().getColor(colorId));
         }
@@ -804,7 +805,7 @@ public class UserCenterFragment extends BaseFragment {
      */
     private void manageClick() {
         canClick = false;
-        timer.schedule(new ClickTask(), 1000);
+        timer.schedule(new ClickTask(), Constant.FAST_CLICK_DELAY_TIME);
     }
 
     /**
