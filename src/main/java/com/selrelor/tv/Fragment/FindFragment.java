@@ -481,7 +481,7 @@ public class FindFragment extends BaseFiveFragment {
                     try {
                         int code = new JSONObject(json).getInt("code") ;
                         if (code == 0){
-                            videoModel = (FindLikVideoModel) FindLikVideoModel.turn(json,FindLikVideoModel.class);
+                            videoModel = FindLikVideoModel.turn(json,FindLikVideoModel.class);
                             if (videoModel != null&&videoModel.getCode() == 0) {
                                 if ( videoModel.getData()!=null&&videoModel.getData().getGames().size() > 0) {
                                     networkAnomalyRl.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class FindFragment extends BaseFiveFragment {
                     try {
                         int code = new JSONObject(json).getInt("code");
                         if (code==0){
-                            reFreshFindModel = (ReFreshFindModel)ReFreshFindModel.turn(json,ReFreshFindModel.class);
+                            reFreshFindModel = ReFreshFindModel.turn(json,ReFreshFindModel.class);
                             if (reFreshFindModel!=null&&reFreshFindModel.getData()!=null){
                                 updateCollectionCount(homedataBean,reFreshFindModel);
                             }
@@ -602,17 +602,16 @@ public class FindFragment extends BaseFiveFragment {
                 }
                 if (item==null)
                     return;
-                FindLikVideoModel.DataEntity.GamesEntity DataEntity1 = item;
-                if(DataEntity1!=null){
+                if(item!=null){
                     try {
-                        String type = DataEntity1.getType();
-                        String DramaId =DataEntity1.getId()+"";
+                        String type = item.getType();
+                        String DramaId =item.getId()+"";
                         if (type!=null&&!TextUtils.isEmpty(type)&&type.equals("adv")){//广告位
                             twoMinutesAdapter.videoPause();
                             Intent mIntent = new Intent(mContext, FindShareToWebActivity.class);
-                            mIntent.putExtra("SHAREURL", DataEntity1.getUrl());//分享出去的链接
-                            mIntent.putExtra("SHARETITLE", DataEntity1.getTitle());
-                            mIntent.putExtra("SHAREPIC", DataEntity1.getCover());//分享出去的图片
+                            mIntent.putExtra("SHAREURL", item.getUrl());//分享出去的链接
+                            mIntent.putExtra("SHARETITLE", item.getTitle());
+                            mIntent.putExtra("SHAREPIC", item.getCover());//分享出去的图片
                             mIntent.putExtra("DramaId", DramaId);
                             startActivity(mIntent);
                         }else{
@@ -959,7 +958,7 @@ public class FindFragment extends BaseFiveFragment {
                                 try {
                                     int code = new JSONObject(json).getInt("code");
                                     if (code == 0){
-                                        userAssetBean = (UserAssetBean) UserAssetBean.turn(json,UserAssetBean.class);
+                                        userAssetBean = UserAssetBean.turn(json,UserAssetBean.class);
                                         if (userAssetBean!=null&&userAssetBean.getData()!=null&&userAssetBean.getData().size()>=3){
                                             hptext.setText(userAssetBean.getData().get(0).getQuantity()+"");
                                             coin.setText(userAssetBean.getData().get(1).getQuantity()+"");

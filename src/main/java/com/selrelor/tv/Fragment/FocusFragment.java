@@ -280,8 +280,8 @@ public class FocusFragment extends BaseFiveFragment
                 }
                 else
                 {
-                    boolean b = recyclerView.canScrollVertically(-1);
-                    if (b)
+                    boolean canScrollUp = recyclerView.canScrollVertically(-1);
+                    if (canScrollUp)
                     {
                         toptext.setVisibility(View.VISIBLE);
                     }
@@ -474,7 +474,7 @@ public class FocusFragment extends BaseFiveFragment
                      if (code == 0)
                      {
                          networkAnomalyRl.setVisibility(View.GONE);
-                         focuseList = (discoveryFollowModel) discoveryFollowModel.turn(json, discoveryFollowModel.class);
+                         focuseList = discoveryFollowModel.turn(json, discoveryFollowModel.class);
                          // An empty or missing page turns off scroll-triggered paging. This stops
                          // repeated requests past the last page.
                          if (focuseList == null || focuseList.getData() == null || focuseList.getData().getData() == null || focuseList.getData().getData().size() <= 0)
@@ -656,11 +656,11 @@ public class FocusFragment extends BaseFiveFragment
                             @Override
                             public void onShareClick()
                             {
-                                BaseBusEvent comment = new BaseBusEvent(BusEventCode.XUKAN_SHARE);
+                                BaseBusEvent shareEvent = new BaseBusEvent(BusEventCode.XUKAN_SHARE);
                                 // The row is read when the share button is clicked, using the
                                 // position captured when the popup opened.
-                                comment.setData(getShareData(historyAdapter.getData().get(position)));
-                                EventBus.getDefault().post(comment);
+                                shareEvent.setData(getShareData(historyAdapter.getData().get(position)));
+                                EventBus.getDefault().post(shareEvent);
                             }
 
                             @Override

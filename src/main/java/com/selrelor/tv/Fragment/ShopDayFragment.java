@@ -174,7 +174,7 @@ public class ShopDayFragment extends BaseFiveFragment{
                                     JSONObject js = new JSONObject(json);
                                     int code = js.getInt("code");
                                     if (code == 0) {
-                                        ShopDayBean shopBean = (ShopDayBean) ShopDayBean.turn(json, ShopDayBean.class);
+                                        ShopDayBean shopBean = ShopDayBean.turn(json, ShopDayBean.class);
                                         if (shopBean.getData().getPowers()!=null) {
                                             shopDayAdapter.replaceData(shopBean.getData().getPowers());
                                         }

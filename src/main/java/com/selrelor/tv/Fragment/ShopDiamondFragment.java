@@ -218,7 +218,7 @@ public class ShopDiamondFragment extends BaseFiveFragment{
                                     JSONObject js = new JSONObject(json);
                                     int code = js.getInt("code");
                                     if (code == 0) {
-                                        ShopDiamondBean shopBean = (ShopDiamondBean) ShopDiamondBean.turn(json, ShopDiamondBean.class);
+                                        ShopDiamondBean shopBean = ShopDiamondBean.turn(json, ShopDiamondBean.class);
                                         if (shopBean.getData().getDiamonds()!=null) {
                                             shopCoinPricesAdapter.replaceData(shopBean.getData().getDiamonds());
                                         }
@@ -362,7 +362,7 @@ public class ShopDiamondFragment extends BaseFiveFragment{
 
     private void toModelData(){
         String json = "{\"code\":0,\"message\":\"success\",\"data\":{\"diamonds\":[{\"diamond\":1,\"ticket\":\"diamond1\",\"rmb\":0.01},{\"diamond\":6,\"ticket\":\"diamond2\",\"rmb\":6},{\"diamond\":12,\"ticket\":\"diamond3\",\"rmb\":12},{\"diamond\":30,\"ticket\":\"diamond4\",\"rmb\":30},{\"diamond\":70,\"ticket\":\"diamond5\",\"rmb\":68},{\"diamond\":100,\"ticket\":\"diamond6\",\"rmb\":98}]}}\n";
-        ShopDiamondBean shopBean = (ShopDiamondBean) ShopDiamondBean.turn(json, ShopDiamondBean.class);
+        ShopDiamondBean shopBean = ShopDiamondBean.turn(json, ShopDiamondBean.class);
         if (shopBean.getData().getDiamonds()!=null) {
             shopCoinPricesAdapter.replaceData(shopBean.getData().getDiamonds());
         }

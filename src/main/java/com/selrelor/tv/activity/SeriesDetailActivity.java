@@ -1000,7 +1000,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                         js = new JSONObject(json);
                         code = js.getInt("code");
                         if (code == 0) {
-                            feelingDataBean = (FeelingDataBean) FeelingDataBean.turn(json, FeelingDataBean.class);
+                            feelingDataBean = FeelingDataBean.turn(json, FeelingDataBean.class);
 
                             // At most three feelings are shown. With more than three, the full
                             // count appears in the extra badge, for example 5 entries show 3 items
@@ -1031,7 +1031,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                         js = new JSONObject(json);
                         code = js.getInt("code");
                         if (code == 0) {
-                            WorksActionModel worksActionModel = (WorksActionModel) WorksActionModel.turn(json, WorksActionModel.class);
+                            WorksActionModel worksActionModel = WorksActionModel.turn(json, WorksActionModel.class);
                             if (worksActionModel.getCode() == 0) {
 
                                 EventBus.getDefault().post(new BaseBusEvent(BusEventCode.CODE_LIKE_ADD));
@@ -1089,7 +1089,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                             if (code == 0) {
                                 // Feelings and attributes are requested only after a successful
                                 // play-data reply, once videoModel holds the new data.
-                                videoModel = (GameVideoPlayModel) VideoPlayModel.turn(json, GameVideoPlayModel.class);
+                                videoModel = VideoPlayModel.turn(json, GameVideoPlayModel.class);
                                 toShowJingXuan();
                                 getFeelList();
                                 getAttributeList();
@@ -1119,7 +1119,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                         }
                         Log.e("endedn", json);
 
-                        videoEndModel = (VideoEndModel) VideoEndModel.turn(json, VideoEndModel.class);
+                        videoEndModel = VideoEndModel.turn(json, VideoEndModel.class);
                         toSetEndData();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1599,8 +1599,8 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                                     // below absorbs it.
                                     String datastr = object.getString("data");
                                     if (datastr != null && !TextUtils.isEmpty(datastr)) {
-                                        JSONObject obj = object.getJSONObject("data");
-                                        String errorMsg = obj.getString("msg");
+                                        JSONObject data = object.getJSONObject("data");
+                                        String errorMsg = data.getString("msg");
                                         MToast.makeShortText("" + errorMsg);
                                     }
                                 }
@@ -4193,14 +4193,14 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         if ((double) windowheight / (double) windowwidth > 2) {
             lp.height = (int) (windowwidth * (35f / 18f));
             if (lp.height > windowheight) {
-                lp.height = (int) windowheight;
+                lp.height = windowheight;
             }
             rl_video.setLayoutParams(lp);
             mainrl_video.setGravity(Gravity.CENTER);
         } else {
             lp.height = (int) (windowwidth * 1.88889f);
             if (lp.height > windowheight) {
-                lp.height = (int) windowheight;
+                lp.height = windowheight;
             }
             rl_video.setLayoutParams(lp);
             // The video is bottom-aligned only when a navigation bar is showing and taller than 5
@@ -4348,7 +4348,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             JSONObject js = new JSONObject(json);
             int code = js.getInt("code");
             if (code == 0) {
-                videoFragmentModel = (GameVideoFragmentModel) GameVideoFragmentModel.turn(json, GameVideoFragmentModel.class);
+                videoFragmentModel = GameVideoFragmentModel.turn(json, GameVideoFragmentModel.class);
                 try {
                     if (videoFragmentModel.getData() != null &&
                             videoFragmentModel.getData().getScene() != null) {
@@ -4421,7 +4421,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
                     stopOptionImgAnimation();
                     return;
                 }
-                videoFragmentendModel = (GameVideoEndFragmentModel) GameVideoEndFragmentModel.turn(json, GameVideoEndFragmentModel.class);
+                videoFragmentendModel = GameVideoEndFragmentModel.turn(json, GameVideoEndFragmentModel.class);
                 try {
                     if (videoFragmentendModel.getData() == null) {
                         Log.e("end", "7");
@@ -4680,7 +4680,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         if (videoModel != null && videoModel.getData() != null && videoModel.getData().getEventList() != null && videoModel.getData().getEventList().size() > 0) {
             for (int i = 0; i < videoModel.getData().getEventList().size(); i++) {
                 FlowProgeressData progeressData = new FlowProgeressData();
-                progeressData.setId((Integer) videoModel.getData().getEventList().get(i));
+                progeressData.setId(videoModel.getData().getEventList().get(i));
                 flowProgeressDataList.add(progeressData);
             }
         }
@@ -4861,12 +4861,12 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         showAnimatorSet.setInterpolator(new DecelerateInterpolator());
         showAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 if (showboolean) {
                     view.setVisibility(View.VISIBLE);
 
@@ -4876,7 +4876,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         // The pivot is set to the bottom edge so the card grows upward; getHeight() is 0 until the
@@ -4914,12 +4914,12 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
         showAnimatorSet.setInterpolator(new DecelerateInterpolator());
         showAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 if (visbleboolean) {
                     view.setVisibility(View.VISIBLE);
                 } else {
@@ -4928,7 +4928,7 @@ public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayList
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         showAnimatorSet.start();

@@ -53,7 +53,7 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
         if (game != null) {
             helper.setText(R.id.focus_tv_title, game.getTitle() == null ? "" : game.getTitle());
             helper.setText(R.id.focus_tv_view_num, CommonUtils.convertCountNumber(game.getViewNum()) + "人玩过");
-            GlideUtils.setNetHomeNoRoundImage(activity, game.getCover(), (ImageView) helper.getView(R.id.focus_iv_cover));
+            GlideUtils.setNetHomeNoRoundImage(activity, game.getCover(), helper.getView(R.id.focus_iv_cover));
         } else {
             helper.setText(R.id.focus_tv_title, "");
             helper.setText(R.id.focus_tv_view_num, "");
@@ -63,7 +63,7 @@ public class FocusAdapter2 extends BaseQuickAdapter<discoveryFollowModel.DataEnt
         discoveryFollowModel.DataEntityX.DataEntity.CrewEntityX crew = item.getCrew();
         if (crew != null) {
             helper.setText(R.id.focus_tv_nickname, crew.getNickname() == null ? "" : crew.getNickname());
-            GlideUtils.setNetCircleImage(activity, crew.getAvatar(), (ImageView) helper.getView(R.id.focus_iv_avatar));
+            GlideUtils.setNetCircleImage(activity, crew.getAvatar(), helper.getView(R.id.focus_iv_avatar));
             toSetFollowImg(followIv, crew.getIsFollow() == 0 ? 0 : 1);
         } else {
             helper.setText(R.id.focus_tv_nickname, "");

@@ -335,7 +335,7 @@ public class TwoMinutesAdapter extends BaseQuickAdapter<FindLikVideoModel.DataEn
     }
 
     public interface toShowInfo{
-        void toShowInfo(FindLikVideoModel.DataEntity.GamesEntity item,View headiv ,View iv_vip_home ,View titleli ,View playpeoplenum);
+        void toShowInfo(FindLikVideoModel.DataEntity.GamesEntity item,View crewli ,View gtv ,View titleli ,View playpeoplenum);
     }
 
     public void toPlayVideo(String urlA,final ImageView dfimg,TXCloudVideoView mTXCloudVideoView,int playposition,int postion,String imgurl) {

@@ -279,10 +279,10 @@ public class SaveAndLoadPop implements View.OnClickListener {
                         mRlLoading.setVisibility(View.GONE);
                         try {
                             JSONObject jss = new JSONObject(jsonString);
-                            int ss = jss.getInt("code");
+                            int code = jss.getInt("code");
                             // A code of 0 means success; any other code leads to an optional
                             // message read from data.msg.
-                            if (ss == 0) {
+                            if (code == 0) {
                                 LoadDataBean loadData = LoadDataBean.turn(jsonString, LoadDataBean.class);
                                 // A missing data object leaves the list and needCoin unchanged.
                                 if (loadData != null && loadData.getData() != null) {

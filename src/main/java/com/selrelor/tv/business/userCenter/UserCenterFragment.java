@@ -159,7 +159,7 @@ public class UserCenterFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. If the view is created twice without a
         // destroy, EventBus throws on the second register.
-        EventBus.getDefault().register((this));
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_user_center, null);
         mContext = getActivity();
         soundUtils = new SoundUtils(
@@ -546,9 +546,9 @@ public class UserCenterFragment extends BaseFragment {
     /**
      * Maps a role code to its display name. Unknown codes give an empty string.
      */
-    private String getStaffName(int policy) {
+    private String getStaffName(int funcCode) {
         String name = "";
-        switch (policy) {
+        switch (funcCode) {
             case 40:
                 name = "编剧";
                 break;
@@ -753,7 +753,7 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister((this));
+        EventBus.getDefault().unregister(this);
         if (soundUtils != null) {
             soundUtils.clearSound();
             soundUtils = null;
@@ -901,9 +901,9 @@ public class UserCenterFragment extends BaseFragment {
             }
             // The gather date is posted on every successful read so other screens can refresh
             // their own state.
-            BaseBusEvent busEvent1= new BaseBusEvent(BusEventCode.CODE_REFRESH_MSGCOUNTMCOIN);
-            busEvent1.setData(oreModel.getData().getGatherDate());
-            EventBus.getDefault().post(busEvent1);
+            BaseBusEvent busEvent= new BaseBusEvent(BusEventCode.CODE_REFRESH_MSGCOUNTMCOIN);
+            busEvent.setData(oreModel.getData().getGatherDate());
+            EventBus.getDefault().post(busEvent);
         }
     }
     private void toplayProgress() {
@@ -995,8 +995,7 @@ public class UserCenterFragment extends BaseFragment {
         if (seconds <= 9) {
             secondstr = "0" + seconds;
         }
-        String timestr = hourstr + ":" + minutestr + ":" + secondstr;
-        return timestr;
+        return hourstr + ":" + minutestr + ":" + secondstr;
     }
 
     /**
@@ -1008,7 +1007,7 @@ public class UserCenterFragment extends BaseFragment {
         mTimer = new CountDownTimerSupport(optTimerlong, 100);
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
 
             @Override
