@@ -157,19 +157,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Player screen for one series. It registers itself as the Tencent VOD player listener, so
- * playback events reach this class directly.
- *
- * Video playback screen for a drama: sets up the Tencent VOD player, the option list, the like,
- * comment and share controls and the bottom bars, and receives player events through
- * ITXVodPlayListener.
- *
- * Video detail screen that plays one clip through a TXVodPlayer and reacts to bus events and taps
- * on its overlays. Most actions are refused while the cover, the end panel, the options panel or
- * the comment list is on screen.
- *
- * Detail screen for a scene: plays one fragment with the Tencent VOD player, receives its play
- * events, and switches between playback, the option overlay and the ending panel.
+ * Video playback screen for one series (drama): plays one scene fragment at a time through the
+ * Tencent VOD player (TXVodPlayer) and registers itself as its ITXVodPlayListener, so playback
+ * events reach this class directly. It sets up the option list, the like, comment and share
+ * controls and the bottom bars, reacts to bus events and taps on its overlays, and switches between
+ * playback, the option overlay and the ending panel. Most actions are refused while the cover, the
+ * end panel, the options panel or the comment list is on screen.
  */
 public class SeriesDetailActivity extends BaseActivity implements ITXVodPlayListener{
 

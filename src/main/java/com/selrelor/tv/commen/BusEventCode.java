@@ -15,37 +15,22 @@ public enum BusEventCode {
     //点赞事件
     CODE_LIKE_WATCH_VIDEO, CODE_LIKE_MINE_VIDEO,
     CODE_OTHER_LOGIN, CODE_LOGIN_ACTIVITY_FINISH, CODE_OTHER_LOGIN_FAIL,
-    /**
-     * This differs from the next constant by one letter; the two are separate codes and must not
-     * be merged or renamed into each other.
-     */
     BOTTOM_VISIBLENOANIMA,//精彩视频详情控件最底层不需要动画
     BOTTOM_IVISIBLENOANIMA,//精彩视频详情控件最底层不需要动画
     CODE_BINGE_MANGE,//讨论精彩视频详情控件收藏按钮
     CODE_BINGE_MANGE_ITEM,//讨论精彩视频详情控件收藏按钮
     CODE_BINGE_FIND,//发现精彩视频详情控件收藏按钮
-    /**
-     * The trailing comment covers both constants on this line, each a separate code.
-     */
     CODE_BINGE_CANCEL_SUCCESS, CODE_BINGE_INSERT_SUCCESS,//精彩视频详情控件收藏成功与取消
     CODE_VIDEOINFO,//刷新精彩视频播放信息
     CODE_VIDEOINFO_ONE,//刷新病剧视频播放信息
     CODE_COLLECTION_COUNT_UPDATE,//更新收藏列表本地数据
     CODE_HOT_COLLECTION_SUCCESS,//精彩视频详情控件收藏成功啊
-    /**
-     * The first constant differs from the second only by the HOT prefix; a listener of one does
-     * not receive the other.
-     */
     CODE_HOT_COLLECTION_CANCEL_SUCCESS, CODE_COLLECTION_CANCEL_SUCCESS,//精彩视频详情控件取消收藏成功
     CODE_REFRESHHOMEINFO_VIEW,//播放页发送评论成功
     CODE_CLEAR_COMMENT_VIEW,//清空播放页回复操作
     CODE_OPEN_MAIN_COMMENT_VIEW,//打开二级评论
     CODE_CLEAR_MAIN_COMMENT_VIEW,//清空二级评论
     CODE_COMMENT_DISMISS,//评论移除
-    /**
-     * This is distinct from CODE_COMMENT_DISMISS above. Pick the variant whose handling of the
-     * double-tap pause matches the sender.
-     */
     CODE_COMMENT_DISMISS_NODOBLE,//评论移除 不需要双击暂停
     CODE_HOMEINVO_DISMISS,
     CODE_CHOICE_LIKE,//点赞
@@ -112,9 +97,5 @@ public enum BusEventCode {
     CODE_home,//主页到我的
     CODE_REFRESH_feel,//刷新关注
 
-    /**
-     * Several codes share this line. The MSGCOUNT variants differ only by suffix and are distinct
-     * codes.
-     */
     CODE_REFRESH_ATT ,CODE_REFRESH_MSGCOUNT ,CODE_REFRESH_MSGCOUNTM,CODE_REFRESH_MSGCOUNTMCOIN
 }

@@ -240,10 +240,6 @@ public class ConstantValue {
      * 消耗结果的请求码
      */
     public static final int SERIES_CONSUME_RESULT_MINERAL = 11020;
-    /**
-     * Sits between the MINERAL and BLOCK codes declared around it. All three consume codes are
-     * different from each other.
-     */
     public static final int SERIES_CONSUME_RESULT_PROP = 11022;
 
     /**
