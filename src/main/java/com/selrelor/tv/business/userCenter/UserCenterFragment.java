@@ -1114,7 +1114,7 @@ public class UserCenterFragment extends BaseFragment {
                 }
             }
         } else {
-            MToast.showToast(mContext, 2);
+            MToast.showToast(mContext, MToast.TYPE_NO_NETWORK);
             canRequest = true;
         }
     }
