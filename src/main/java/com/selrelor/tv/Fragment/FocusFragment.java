@@ -310,6 +310,17 @@ public class FocusFragment extends BaseFiveFragment
         });
     }
 
+    /**
+     * The page that failed or was not fetched is asked for again by the next load.
+     */
+    private void stepPageBack()
+    {
+        if (pageNO > 1)
+        {
+            --pageNO;
+        }
+    }
+
     private void getPositionAndOffset()
     {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -434,11 +445,7 @@ public class FocusFragment extends BaseFiveFragment
         {
             case ConstantValue.SERVER_ABNORMAL:
                 historyAdapter.loadMoreComplete();
-                // The page that failed is asked for again by the next load.
-                if (pageNO > 1)
-                {
-                    --pageNO;
-                }
+                stepPageBack();
                 if (historyAdapter != null && historyAdapter.getData().size() > 0)
                 {
                     networkAnomalyRl.setVisibility(View.GONE);
@@ -507,10 +514,9 @@ public class FocusFragment extends BaseFiveFragment
                          }
 
                      }
-                     else if (pageNO > 1)
+                     else
                      {
-                         // The page that failed is asked for again by the next load.
-                         --pageNO;
+                         stepPageBack();
                      }
                  }catch (JSONException e){
                      e.printStackTrace();
@@ -543,11 +549,7 @@ public class FocusFragment extends BaseFiveFragment
             xRefreshView.stopLoadMore();
             historyAdapter.loadMoreComplete();
             iscanLoading = true;
-            // The page that was not fetched is asked for again by the next load.
-            if (pageNO > 1)
-            {
-                --pageNO;
-            }
+            stepPageBack();
             // When offline, the error panel is shown only if there are no rows, so rows already
             // loaded stay visible.
             if (historyAdapter != null && historyAdapter.getData().size() > 0)
